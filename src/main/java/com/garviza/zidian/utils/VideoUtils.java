@@ -112,6 +112,7 @@ public final class VideoUtils {
             String path = data.getPath();
             list1.add(path);
         }
+        scaleImage(activity, list1, position);
     }
 
     /**

@@ -78,8 +78,7 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
 
-        // The tag adapter is built on this list instance, so later reassigning historyList does
-        // not change what the tags show.
+        // The tag adapter is built on this list instance, so it is refilled in place, never reassigned.
         historyList = LYSpUtil.getSearchHistory();
 
         tagadapter = new TagAdapter<String>(historyList) {
@@ -108,10 +107,9 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
                 fontLibList.clear();
                 adapter.setNewData(fontLibList);
                 mFlowLayout.setVisibility(View.VISIBLE);
-                // This assigns a new list, but tagadapter still holds the one from initViews, so
-                // the refreshed tags only show new entries if getSearchHistory returns that same
-                // instance.
-                historyList = LYSpUtil.getSearchHistory();
+                // Refilled in place: tagadapter holds this list instance from initViews.
+                historyList.clear();
+                historyList.addAll(LYSpUtil.getSearchHistory());
                 tagadapter.notifyDataChanged();
             }
         });

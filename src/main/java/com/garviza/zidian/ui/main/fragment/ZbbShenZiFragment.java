@@ -214,7 +214,7 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
             // recording.
             if (type == 0) {
                 String str = LYSpUtil.getSaveStringData("bean_list");
-                if (str != "") {
+                if (!TextUtils.isEmpty(str)) {
                     Gson gson = new Gson();
                     // The adapter from onResume still holds the old list, so notifyDataSetChanged
                     // does not show the new entry until the next resume.

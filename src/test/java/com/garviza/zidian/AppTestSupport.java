@@ -1,0 +1,87 @@
+package com.garviza.zidian;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garviza.zidian.utils.ZbbBuilder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: one stand-in server per JVM, the app pointed at it, and waiting for answers.
+ */
+public final class AppTestSupport {
+
+    private static final String SERVER_PROPERTY = "zidian.standin.url";
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in server once (its address is kept as a system property, which all
+     * Robolectric sandboxes share) and points the app's SERVER environment at it.
+     */
+    public static String useStandInServer() {
+        String url = System.getProperty(SERVER_PROPERTY);
+        if (url == null) {
+            try {
+                url = StandInServer.start(0, new File("target/standin-data")).getBaseUrl();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(SERVER_PROPERTY, url);
+        }
+        ZbbBuilder.setEnvironment(ZbbBuilder.EnvironmentState.SERVER);
+        ZbbBuilder.setServerUrl(url);
+        return url;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
