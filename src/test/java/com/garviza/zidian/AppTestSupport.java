@@ -1,5 +1,6 @@
 package com.garviza.zidian;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class AppTestSupport {
         }
     }
 
-    /** The texts of the shown TextViews under a view, in layout order. */
+    /** The texts of the TextViews under a view that are on screen, in layout order. */
     public static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
@@ -71,7 +72,7 @@ public final class AppTestSupport {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -37,7 +37,9 @@ public class StartApp {
         Intent next = shadowOf(startPage).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        AppTestSupport.waitFor(() -> true);
+        // the version check's answer and the home banner it names
+        long end = System.currentTimeMillis() + 3000;
+        AppTestSupport.waitFor(() -> System.currentTimeMillis() > end);
         show("main screen", main, "target/main-screen.png");
     }
 
