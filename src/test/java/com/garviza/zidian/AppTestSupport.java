@@ -9,8 +9,14 @@ import android.widget.TextView;
 import com.garviza.zidian.utils.ZbbBuilder;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.StandInServer;
@@ -44,6 +50,28 @@ public final class AppTestSupport {
         ZbbBuilder.setEnvironment(ZbbBuilder.EnvironmentState.SERVER);
         ZbbBuilder.setServerUrl(url);
         return url;
+    }
+
+    /**
+     * Calls the stand-in server's admin endpoint (e.g. "admin/version"): POST with the JSON body,
+     * or GET when it is null. Returns the answer's body.
+     */
+    public static String admin(String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(useStandInServer() + path).openConnection();
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
