@@ -49,7 +49,8 @@ import java.util.regex.Pattern;
  * </ul>
  * For tests: POST admin/version {"channel", "checkState"?, "showState"?, "imgUrl"?, "remove"?},
  * POST admin/word {an entry as in words.json, or "wordName" with "remove": true},
- * POST admin/reset {} (reload the data files, forget recorded feedback), GET admin/feedback.
+ * POST admin/reset {} (reload the data files, forget recorded feedback, accept feedback again), GET admin/feedback,
+ * POST admin/feedback {"refuse": msg} (answer feedback/addFeedBack with code 500 and msg until reset).
  *
  * <p>Data: words.json, version.json and img/ are read from the data directory given at start when
  * it holds them, else from the bundled stubs/backend/data (system property standin.data, or the
@@ -75,6 +76,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> words = new LinkedHashMap<>();    // by wordName
     private final Map<String, JsonObject> versions = new LinkedHashMap<>(); // by channel
     private final List<JsonObject> feedback = new ArrayList<>();
+    private String feedbackRefusal;                                          // msg, or null to accept
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
@@ -142,6 +144,7 @@ public final class StandInServer {
             versions.put(channel.getKey(), channel.getValue().getAsJsonObject());
         }
         feedback.clear();
+        feedbackRefusal = null;
     }
 
     // ---- HTTP ----
@@ -195,6 +198,7 @@ public final class StandInServer {
             case "/admin/version": return adminVersion(body);
             case "/admin/word": return adminWord(body);
             case "/admin/reset": reset(); return result(200, OK);
+            case "/admin/feedback": feedbackRefusal = str(body, "refuse"); return result(200, OK);
             default: return null;
         }
     }
@@ -310,6 +314,9 @@ public final class StandInServer {
         String content = str(body, "backContent");
         if (isBlank(content)) {
             return result(400, "反馈内容不能为空");
+        }
+        if (feedbackRefusal != null) {
+            return result(500, feedbackRefusal);
         }
         JsonObject entry = new JsonObject();
         entry.add("backType", body.get("backType"));

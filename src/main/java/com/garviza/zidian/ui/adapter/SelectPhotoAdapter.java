@@ -483,7 +483,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                 //删除
                 GlideUtils.loadImg2View(R.mipmap.icon_pic_clear, mIvDelete);
                 mIvDelete.setVisibility(View.VISIBLE);
-                mIvDelete.setOnClickListener(v -> removePhotoItem(position));
+                mIvDelete.setOnClickListener(v -> removePhotoItem(viewHolder.getAdapterPosition()));
                 if (mPhotoItem.getUploadStatus() == SelectPhotoItem.STATUS_UPLOAD_FAIL) {
                     maskView.setVisibility(View.VISIBLE);
                 } else {
