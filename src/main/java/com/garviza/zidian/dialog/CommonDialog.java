@@ -500,7 +500,7 @@ public class CommonDialog extends DialogFragment {
                 if (commonListenerLeft != null) {
                     commonListenerLeft.onClick(v);
                 }
-                setDialogDismiss();
+                alertDialog.dismiss();
             }
         });
 
