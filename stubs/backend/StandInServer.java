@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * <p>All API calls are POST with a JSON body and answer HTTP 200 with {"code", "msg", "data"}
  * (queryWordDetail answers WordDetailModel2's own flat layout):
  * <ul>
- *   <li>word/queryWordFont {"wordName"} - the character's model and its glyph rows (楷体 has wordType 1); data {} when unknown</li>
+ *   <li>word/queryWordFont {"wordName"} - the character's model and its glyph rows (楷体 has wordType 1); no glyph rows when unknown</li>
  *   <li>word/queryWordDetail {"wordUnicode"} - the detail screen's fields; code 404 "没有找到该字" when unknown</li>
  *   <li>version/queryVersion {"channel"} - data.info {checkState, showState, imgUrl}; code 406 "渠道不存在" when unknown</li>
  *   <li>qiniu/getQiniuToken {"tokenType"} - data.upToken, a new random token shaped like an upload token</li>
@@ -230,6 +230,11 @@ public final class StandInServer {
             model.addProperty("fontName", rows.size() > 0 ? str(rows.get(0).getAsJsonObject(), "wordFontName") : null);
             data.add("wordModel", model);
             data.add("standardWord", rows);
+        } else {
+            // No such character: its model without glyph rows, which the app answers with 没找到你要的字哦.
+            JsonObject model = new JsonObject();
+            model.addProperty("wordName", wordName.trim());
+            data.add("wordModel", model);
         }
         return result(200, OK, data);
     }

@@ -117,7 +117,7 @@ public class ShenZiPagesTest {
     }
 
     @Test
-    public void inputOtherThanChineseToastsAndRecordsNothing() {
+    public void badInputAndUnknownCharactersToast() {
         openShenZiTab();
         search("abc");
         assertEquals("输入内容格式有误", ShadowToast.getTextOfLatestToast());
@@ -128,6 +128,10 @@ public class ShenZiPagesTest {
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(LYSpUtil.getSaveStringData("bean_list"));
+
+        search("火"); // a character the server lacks
+        AppTestSupport.waitFor(() -> "没找到你要的字哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private void openShenZiTab() {
