@@ -28,7 +28,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
@@ -48,7 +47,6 @@ import java.util.regex.Pattern;
  *   <li>GET img/NAME - a file of data/img/</li>
  * </ul>
  * For tests: POST admin/version {"channel", "checkState"?, "showState"?, "imgUrl"?, "remove"?},
- * POST admin/word {an entry as in words.json, or "wordName" with "remove": true},
  * POST admin/reset {} (reload the data files, forget recorded feedback, accept feedback again), GET admin/feedback,
  * POST admin/feedback {"refuse": msg} (answer feedback/addFeedBack with code 500 and msg until reset).
  *
@@ -66,7 +64,6 @@ public final class StandInServer {
     private static final String OK = "成功";
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final File dataDir;
     private final File feedbackFile;
     private final String baseUrl;
@@ -98,8 +95,7 @@ public final class StandInServer {
         feedbackFile = new File(this.dataDir, "feedback.jsonl");
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -108,29 +104,6 @@ public final class StandInServer {
     /** "http://127.0.0.1:PORT/", the app's base URL. */
     public String getBaseUrl() {
         return baseUrl;
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    /** The feedback recorded since start (or the last reset), oldest first. */
-    public synchronized List<JsonObject> getFeedback() {
-        return new ArrayList<>(feedback);
-    }
-
-    /** Sets the version settings of a channel, as POST admin/version does; imgUrl may be null. */
-    public synchronized void setVersion(String channel, int checkState, int showState, String imgUrl) {
-        JsonObject settings = new JsonObject();
-        settings.addProperty("checkState", checkState);
-        settings.addProperty("showState", showState);
-        settings.addProperty("imgUrl", imgUrl);
-        versions.put(channel, settings);
     }
 
     /** Reloads words.json and version.json and forgets the recorded feedback (the file stays). */
@@ -196,7 +169,6 @@ public final class StandInServer {
             case "/qiniu/getQiniuToken": return qiniuToken(str(body, "tokenType"));
             case "/feedback/addFeedBack": return addFeedback(body);
             case "/admin/version": return adminVersion(body);
-            case "/admin/word": return adminWord(body);
             case "/admin/reset": reset(); return result(200, OK);
             case "/admin/feedback": feedbackRefusal = str(body, "refuse"); return result(200, OK);
             default: return null;
@@ -360,19 +332,6 @@ public final class StandInServer {
             }
         }
         return result(200, OK, settings);
-    }
-
-    private JsonObject adminWord(JsonObject body) {
-        String name = str(body, "wordName");
-        if (isBlank(name)) {
-            return result(400, "wordName不能为空");
-        }
-        if (isTrue(body, "remove")) {
-            words.remove(name);
-        } else {
-            words.put(name, body);
-        }
-        return result(200, OK);
     }
 
     // ---- helpers ----

@@ -4,8 +4,6 @@ package top.zibin.luban;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -21,9 +19,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Decodes the picture scaled down (longer side at most {@value #MAX_SIDE} px), turned upright
- * from its EXIF orientation, and writes it as a JPEG of quality {@value #QUALITY} into a new file
- * in the target dir. The work runs on a background thread; the listener hears on the main thread.
+ * Decodes the picture scaled down (longer side at most {@value #MAX_SIDE} px) and writes it as a
+ * JPEG of quality {@value #QUALITY} into a new file in the target dir. The work runs on a background thread; the listener hears on the main thread.
  */
 public final class Luban {
     private static final int MAX_SIDE = 1280;
@@ -141,7 +138,6 @@ public final class Luban {
         if (bitmap == null) {
             throw new IOException("cannot decode: " + mPath);
         }
-        bitmap = upright(bitmap);
 
         File dir = TextUtils.isEmpty(mTargetDir) ? mContext.getCacheDir() : new File(mTargetDir);
         if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -172,28 +168,5 @@ public final class Luban {
         } finally {
             in.close();
         }
-    }
-
-    private Bitmap upright(Bitmap bitmap) {
-        int degrees;
-        try {
-            int orientation = new ExifInterface(mPath).getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                    : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        } catch (IOException e) {
-            degrees = 0;
-        }
-        if (degrees == 0) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        if (rotated != bitmap) {
-            bitmap.recycle();
-        }
-        return rotated;
     }
 }
