@@ -504,13 +504,13 @@ public class CommonDialog extends DialogFragment {
             }
         });
 
-        // Unlike the other buttons, this one does not dismiss after its listener runs.
         inCommonBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (commonListener != null) {
                     commonListener.onClick(v);
                 }
+                alertDialog.dismiss();
             }
         });
         alertDialog.show();

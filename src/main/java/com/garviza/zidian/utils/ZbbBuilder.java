@@ -82,6 +82,7 @@ public class ZbbBuilder {
         return LYSpUtil.getSaveStringData(LYSpUtil.ZBB_H5_ENVIRONMENT_PARAM);
     }
     public static void setH5Param(String param) {
+        LYSpUtil.saveStringData(LYSpUtil.ZBB_H5_ENVIRONMENT_PARAM, param);
     }
 
     public static void setServerUrl(String serverUrl) {

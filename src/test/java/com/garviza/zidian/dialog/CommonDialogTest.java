@@ -62,19 +62,20 @@ public class CommonDialogTest {
     }
 
     @Test
-    public void withoutAFragmentActivityItShowsAnAlertDialog() {
-        dialog().showDialog(Robolectric.buildActivity(Activity.class).setup().get());
-        idle();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown.isShowing());
-        View root = shown.getWindow().getDecorView();
-        assertTrue(AppTestSupport.shownTexts(root).containsAll(Arrays.asList("提示", "确定删除吗", "取消", "确定")));
-        root.findViewById(R.id.common_button).performClick();
-        assertTrue(shown.isShowing());
-        root.findViewById(R.id.left_button).performClick();
-        idle();
+    public void withoutAFragmentActivityItShowsAnAlertDialogThatEachButtonCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int button : new int[] {R.id.common_button, R.id.left_button}) {
+            dialog().showDialog(activity);
+            idle();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(shown.isShowing());
+            View root = shown.getWindow().getDecorView();
+            assertTrue(AppTestSupport.shownTexts(root).containsAll(Arrays.asList("提示", "确定删除吗", "取消", "确定")));
+            root.findViewById(button).performClick();
+            idle();
+            assertFalse(shown.isShowing());
+        }
         assertEquals(Arrays.asList("common", "left"), ran);
-        assertFalse(shown.isShowing());
     }
 
     private static void idle() {

@@ -150,7 +150,9 @@ public class FeedbackActivityTest {
     public void galleryFillsTheSlotsLeftAndTheGridDeletesReordersAndBrowses() throws Exception {
         open(null);
         addByCamera(picture("a.png"));
-        chooser().findViewById(R.id.tv_dialog_mid).performClick();
+        TextView album = chooser().findViewById(R.id.tv_dialog_mid);
+        assertEquals("从相册选择", album.getText().toString());
+        album.performClick();
         IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         assertEquals("image/*", gallery.intent.getType());

@@ -82,6 +82,8 @@ public class SearchFragmentTest {
 
         tags.getChildAt(1).performClick();
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2); // 人 has two glyphs, 大 three
+        SaveDate[] saved = new Gson().fromJson(LYSpUtil.getSaveStringData("bean_list"), SaveDate[].class);
+        assertEquals("人", saved[saved.length - 1].getSearch()); // the tapped word is recorded
     }
 
     @Test

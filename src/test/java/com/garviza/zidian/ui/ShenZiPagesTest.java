@@ -132,6 +132,8 @@ public class ShenZiPagesTest {
         search("火"); // a character the server lacks
         AppTestSupport.waitFor(() -> "没找到你要的字哦".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
+        settle();
+        assertTrue(shown().contains("生字：火")); // the record shows at once
     }
 
     private void openShenZiTab() {

@@ -141,7 +141,7 @@ public class FeedbackActivity extends BaseMvpCompatActivity<FeedbackPresenter> i
             public void onSelectPhotoClick(final int canAddMaxCount) {
                 final ZbbCommonSelecteDialog dialog = ZbbCommonSelecteDialog.newInstance();
                 dialog.setTopText("拍 照");
-                dialog.setMidText("从相机选择");
+                dialog.setMidText("从相册选择");
                 dialog.setPhotoStyle(true);
                 dialog.setOnclickListener(new ZbbCommonSelecteDialog.SelecteOnClickListener() {
                     @Override

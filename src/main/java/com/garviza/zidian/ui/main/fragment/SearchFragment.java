@@ -153,9 +153,10 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Tag taps query the presenter directly: they do not update puts, hide the
-                // keyboard or save history again.
-                presenter.queryFontLibwitchWord(historyList.get(position));
+                // Tag taps record the tapped word in puts; they do not hide the keyboard or save
+                // history again.
+                puts = historyList.get(position);
+                presenter.queryFontLibwitchWord(puts);
                 return true;
             }
         });

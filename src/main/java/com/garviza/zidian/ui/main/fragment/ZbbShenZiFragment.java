@@ -216,15 +216,13 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
                 String str = LYSpUtil.getSaveStringData("bean_list");
                 if (!TextUtils.isEmpty(str)) {
                     Gson gson = new Gson();
-                    // The adapter from onResume still holds the old list, so notifyDataSetChanged
-                    // does not show the new entry until the next resume.
                     saveDates = gson.fromJson(str, new TypeToken<List<SaveDate>>() {
                     }.getType());
                     SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), puts, 0);
                     saveDates.add(savedate);
                     LYSpUtil.saveStringData("bean_list", gson.toJson(saveDates));
                     if (shenziAdapter != null) {
-                        shenziAdapter.notifyDataSetChanged();
+                        shenziAdapter.setNewData(saveDates);
                     }
 
                 } else {
@@ -233,7 +231,7 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
                     saveDates.add(savedate);
                     LYSpUtil.saveStringData("bean_list", new Gson().toJson(saveDates));
                     if (shenziAdapter != null) {
-                        shenziAdapter.notifyDataSetChanged();
+                        shenziAdapter.setNewData(saveDates);
                     }
                 }
                 mWordBean = wordBean;
