@@ -203,8 +203,10 @@ public final class StandInServer {
             data.add("wordModel", model);
             data.add("standardWord", rows);
         } else {
-            // No such character: its model without glyph rows, which the app answers with 没找到你要的字哦.
+            // No such character: its model (it still has a code) without glyph rows, which the app
+            // answers with 没找到你要的字哦.
             JsonObject model = new JsonObject();
+            model.addProperty("wordUnicode", unicodeOf(wordName.trim()));
             model.addProperty("wordName", wordName.trim());
             data.add("wordModel", model);
         }

@@ -2,8 +2,6 @@
 package com.just.agentweb;
 
 import android.app.Activity;
-import android.content.res.ColorStateList;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -23,7 +21,8 @@ import java.lang.reflect.Method;
 
 /**
  * A real {@link WebView} in a frame added to the given parent, with a thin progress bar on top
- * and, after a main frame load fails, the given error layout in place of the page.
+ * and, after a main frame load fails, the given error layout in place of the page; a tap on it
+ * reloads.
  */
 public class AgentWeb {
     private static final String TAG = "AgentWeb";
@@ -31,9 +30,7 @@ public class AgentWeb {
     static final String USER_AGENT_TOKEN = "UCBrowser";
 
     public enum SecurityType {
-        /** Java objects are offered to pages as given. */
-        DEFAULT_CHECK,
-        /** Java objects are offered only where the platform limits pages to their annotated methods. */
+        /** Java objects are offered to pages only when they have a JavascriptInterface method. */
         STRICT_CHECK
     }
 
@@ -42,8 +39,6 @@ public class AgentWeb {
     private final WebView mWebView;
     private final ProgressBar mIndicator;
     private final int mErrorLayoutRes;
-    private final int mErrorClickId;
-    private final SecurityType mSecurityType;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private View mErrorView;
 
@@ -58,27 +53,18 @@ public class AgentWeb {
     private AgentWeb(AgentBuilder b) {
         mActivity = b.activity;
         mErrorLayoutRes = b.errorLayoutRes;
-        mErrorClickId = b.errorClickId;
-        mSecurityType = b.securityType;
 
         mFrame = new FrameLayout(mActivity);
         mWebView = new WebView(mActivity);
         mFrame.addView(mWebView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        if (b.useIndicator) {
-            mIndicator = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
-            mIndicator.setMax(100);
-            mIndicator.setVisibility(View.GONE);
-            if (b.indicatorColor != -1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mIndicator.setProgressTintList(ColorStateList.valueOf(b.indicatorColor));
-            }
-            int heightPx = Math.max(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    b.indicatorHeightDp, mActivity.getResources().getDisplayMetrics())));
-            mFrame.addView(mIndicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-        } else {
-            mIndicator = null;
-        }
+        mIndicator = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
+        mIndicator.setMax(100);
+        mIndicator.setVisibility(View.GONE);
+        int heightPx = Math.max(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                b.indicatorHeightDp, mActivity.getResources().getDisplayMetrics())));
+        mFrame.addView(mIndicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
 
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -86,21 +72,14 @@ public class AgentWeb {
         String agent = settings.getUserAgentString();
         settings.setUserAgentString((agent == null ? "" : agent + " ") + USER_AGENT_TOKEN + "/AgentWeb");
 
-        WebViewClient client = b.webViewClient != null ? b.webViewClient : new WebViewClient();
-        client.attach(this, b.openOtherPageWays, b.interceptUnknownUrl);
-        mWebView.setWebViewClient(client);
-        WebChromeClient chromeClient = b.webChromeClient != null ? b.webChromeClient : new WebChromeClient();
-        chromeClient.attach(this);
-        mWebView.setWebChromeClient(chromeClient);
+        b.webViewClient.attach(this);
+        mWebView.setWebViewClient(b.webViewClient);
+        mWebView.setWebChromeClient(b.webChromeClient);
 
-        b.parent.addView(mFrame, b.layoutParams != null ? b.layoutParams : new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        b.parent.addView(mFrame, b.layoutParams);
     }
 
     public static AgentBuilder with(Activity activity) {
-        if (activity == null) {
-            throw new NullPointerException("activity can not be null");
-        }
         return new AgentBuilder(activity);
     }
 
@@ -153,23 +132,15 @@ public class AgentWeb {
 
     /** Called by the WebViewClient when the main frame failed to load. */
     void onMainFrameError() {
-        if (mIndicator != null) {
-            mIndicator.setVisibility(View.GONE);
-        }
-        if (mErrorLayoutRes == 0 || mErrorLayoutRes == -1) {
-            return;
-        }
+        mIndicator.setVisibility(View.GONE);
         if (mErrorView == null) {
             mErrorView = LayoutInflater.from(mActivity).inflate(mErrorLayoutRes, mFrame, false);
-            View retry = mErrorClickId == -1 ? mErrorView : mErrorView.findViewById(mErrorClickId);
-            if (retry != null) {
-                retry.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mUrlLoader.reload();
-                    }
-                });
-            }
+            mErrorView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mUrlLoader.reload();
+                }
+            });
             mFrame.addView(mErrorView);
         }
         mErrorView.setVisibility(View.VISIBLE);
@@ -187,16 +158,10 @@ public class AgentWeb {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
-        private boolean useIndicator;
-        private int indicatorColor = -1;
-        private int indicatorHeightDp = 2;
+        private int indicatorHeightDp;
         private WebChromeClient webChromeClient;
         private WebViewClient webViewClient;
-        private int errorLayoutRes = -1;
-        private int errorClickId = -1;
-        private SecurityType securityType = SecurityType.DEFAULT_CHECK;
-        private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
-        private boolean interceptUnknownUrl;
+        private int errorLayoutRes;
 
         AgentBuilder(Activity activity) {
             this.activity = activity;
@@ -208,10 +173,8 @@ public class AgentWeb {
             return this;
         }
 
-        /** color -1 keeps the default colour; height is in dp. */
+        /** The bar keeps the default colour (the app passes -1); height is in dp. */
         public AgentBuilder useDefaultIndicator(int color, int heightDp) {
-            this.useIndicator = true;
-            this.indicatorColor = color;
             this.indicatorHeightDp = heightDp;
             return this;
         }
@@ -226,33 +189,28 @@ public class AgentWeb {
             return this;
         }
 
-        /** The layout shown after a main frame error; a tap on clickId (-1: anywhere) reloads. */
+        /** The layout shown after a main frame error; a tap anywhere on it reloads (the app passes -1). */
         public AgentBuilder setMainFrameErrorView(int layoutRes, int clickId) {
             this.errorLayoutRes = layoutRes;
-            this.errorClickId = clickId;
             return this;
         }
 
+        /** STRICT_CHECK, the only type: see JsInterfaceHolder. */
         public AgentBuilder setSecurityType(SecurityType securityType) {
-            this.securityType = securityType;
             return this;
         }
 
+        /** ASK, the only way: see WebViewClient. */
         public AgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            this.openOtherPageWays = ways;
             return this;
         }
 
-        /** Links that no app and not the WebView can open are dropped. */
+        /** Links that no app and not the WebView can open are dropped, as WebViewClient always does. */
         public AgentBuilder interceptUnkownUrl() {
-            this.interceptUnknownUrl = true;
             return this;
         }
 
         public PreAgentWeb createAgentWeb() {
-            if (parent == null) {
-                throw new IllegalStateException("setAgentWebParent must be called first");
-            }
             return new PreAgentWeb(new AgentWeb(this));
         }
     }
@@ -287,28 +245,18 @@ public class AgentWeb {
     }
 
     public final class JsInterfaceHolder {
-        /**
-         * Offers obj to pages as window[name]. Under STRICT_CHECK the object is refused on
-         * platforms before 4.2 (where pages reach every public method) and when it has no
-         * JavascriptInterface method.
-         */
+        /** Offers obj to pages as window[name]; under STRICT_CHECK it needs a JavascriptInterface method. */
         public JsInterfaceHolder addJavaObject(String name, Object obj) {
-            if (mSecurityType == SecurityType.STRICT_CHECK) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    Log.w(TAG, "refused " + name + ": unsafe before Android 4.2");
-                    return this;
+            boolean annotated = false;
+            for (Method m : obj.getClass().getMethods()) {
+                if (m.isAnnotationPresent(JavascriptInterface.class)) {
+                    annotated = true;
+                    break;
                 }
-                boolean annotated = false;
-                for (Method m : obj.getClass().getMethods()) {
-                    if (m.isAnnotationPresent(JavascriptInterface.class)) {
-                        annotated = true;
-                        break;
-                    }
-                }
-                if (!annotated) {
-                    Log.w(TAG, "refused " + name + ": no @JavascriptInterface method");
-                    return this;
-                }
+            }
+            if (!annotated) {
+                Log.w(TAG, "refused " + name + ": no @JavascriptInterface method");
+                return this;
             }
             mWebView.addJavascriptInterface(obj, name);
             return this;
@@ -316,14 +264,11 @@ public class AgentWeb {
     }
 
     public final class IndicatorController {
-        /** Shows the bar (when useDefaultIndicator was called) while under 100 and hides it at 100. */
+        /** Shows the bar while under 100 and hides it at 100. */
         public void setProgress(final int progress) {
             runOnMain(new Runnable() {
                 @Override
                 public void run() {
-                    if (mIndicator == null) {
-                        return;
-                    }
                     mIndicator.setProgress(progress);
                     mIndicator.setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
                 }
@@ -332,31 +277,15 @@ public class AgentWeb {
     }
 
     public final class JsAccessEntrace {
-        /** Calls method(params...) in the page, each param as a quoted string; any thread. */
-        public void quickCallJs(String method, String... params) {
+        /** Calls method() in the page; any thread. */
+        public void quickCallJs(final String method) {
             if (TextUtils.isEmpty(method)) {
                 return;
             }
-            StringBuilder js = new StringBuilder(method).append('(');
-            if (params != null) {
-                for (int i = 0; i < params.length; i++) {
-                    if (i > 0) {
-                        js.append(',');
-                    }
-                    js.append('\'').append(params[i] == null ? "" : params[i]
-                            .replace("\\", "\\\\").replace("'", "\\'")
-                            .replace("\n", "\\n").replace("\r", "\\r")).append('\'');
-                }
-            }
-            final String script = js.append(')').toString();
             runOnMain(new Runnable() {
                 @Override
                 public void run() {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        mWebView.evaluateJavascript(script, null);
-                    } else {
-                        mWebView.loadUrl("javascript:" + script);
-                    }
+                    mWebView.evaluateJavascript(method + "()", null);
                 }
             });
         }

@@ -7,11 +7,7 @@ public final class DefaultWebClient {
 
     /** What a link that another app handles does. */
     public enum OpenOtherPageWays {
-        /** Opens the other app at once. */
-        DIRECT,
         /** Asks the user first. */
-        ASK,
-        /** Never leaves the page. */
-        DISALLOW
+        ASK
     }
 }

@@ -1,59 +1,32 @@
 // Stand-in for AgentWeb's WebViewClient: the base the app subclasses.
 package com.just.agentweb;
 
-import android.annotation.TargetApi;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import java.net.URISyntaxException;
 
 /**
- * http(s) links load in the WebView; other links go to the app that handles them as the
- * OpenOtherPageWays choice says. A main frame error makes AgentWeb show its error layout.
+ * http(s) links load in the WebView; other links go, once the user agrees, to the app that
+ * handles them, and are dropped when none does. A main frame error makes AgentWeb show its
+ * error layout.
  */
 public class WebViewClient extends android.webkit.WebViewClient {
     private AgentWeb mAgentWeb;
-    private DefaultWebClient.OpenOtherPageWays mOpenOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
-    private boolean mInterceptUnknownUrl;
 
-    void attach(AgentWeb agentWeb, DefaultWebClient.OpenOtherPageWays ways, boolean interceptUnknownUrl) {
+    void attach(AgentWeb agentWeb) {
         mAgentWeb = agentWeb;
-        if (ways != null) {
-            mOpenOtherPageWays = ways;
-        }
-        mInterceptUnknownUrl = interceptUnknownUrl;
     }
 
-    @TargetApi(Build.VERSION_CODES.N)
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return handleUrl(view, request.getUrl().toString());
-    }
-
+    /** The platform's WebResourceRequest overload hands the link on to this one. */
     @SuppressWarnings("deprecation")
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return handleUrl(view, url);
-    }
-
-    /** Since Android 6 the newer overload hands main frame errors on to this one. */
-    @SuppressWarnings("deprecation")
-    @Override
-    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (mAgentWeb != null) {
-            mAgentWeb.onMainFrameError();
-        }
-    }
-
-    private boolean handleUrl(WebView view, String url) {
         String scheme = Uri.parse(url).getScheme();
         if (scheme == null || "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)
                 || "about".equalsIgnoreCase(scheme) || "file".equalsIgnoreCase(scheme)
@@ -66,45 +39,36 @@ public class WebViewClient extends android.webkit.WebViewClient {
             intent = url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         } catch (URISyntaxException e) {
-            return mInterceptUnknownUrl;
+            return true;
         }
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
         intent.setSelector(null);
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             // No app handles it and the WebView cannot show it.
-            return mInterceptUnknownUrl;
+            return true;
         }
-        switch (mOpenOtherPageWays) {
-            case DIRECT:
-                startOther(context, intent);
-                break;
-            case ASK:
-                new AlertDialog.Builder(context)
-                        .setMessage("打开其他应用？")
-                        .setNegativeButton(android.R.string.cancel, null)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                startOther(context, intent);
-                            }
-                        })
-                        .show();
-                break;
-            default:
-                break;
-        }
+        new AlertDialog.Builder(context)
+                .setMessage("打开其他应用？")
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException ignored) {
+                            // The app went away between the check and the start.
+                        }
+                    }
+                })
+                .show();
         return true;
     }
 
-    private static void startOther(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException ignored) {
-            // The app went away between the check and the start.
-        }
+    /** Since Android 6 the newer overload hands main frame errors on to this one. */
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        mAgentWeb.onMainFrameError();
     }
 }

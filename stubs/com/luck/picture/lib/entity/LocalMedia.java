@@ -3,13 +3,9 @@ package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
 
-/** One picked file: its local path, and the compressed copy's path when there is one. */
+/** One picked file: its local path; the picker makes no compressed copy, so that path stays null. */
 public class LocalMedia implements Serializable {
     private String path;
-    private String compressPath;
-
-    public LocalMedia() {
-    }
 
     public LocalMedia(String path) {
         this.path = path;
@@ -19,15 +15,7 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getCompressPath() {
-        return compressPath;
-    }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
+        return null;
     }
 }

@@ -134,6 +134,8 @@ public class ShenZiPagesTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         settle();
         assertTrue(shown().contains("生字：火")); // the record shows at once
+        tapRow(0); // the recorded character has a code, which the detail look-up doesn't know
+        AppTestSupport.waitFor(() -> "没有找到该字".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void openShenZiTab() {

@@ -112,6 +112,11 @@ public class WebH5CompatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(webView.isShown());
         assertTrue(AppTestSupport.shownTexts(web.findViewById(R.id.fl_wb)).contains("页面加载失败，点击重试"));
+
+        ((ViewGroup) webView.getParent()).getChildAt(2).performClick(); // the error page: a tap retries
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        assertTrue(webView.isShown());
     }
 
     private static WebH5CompatActivity open(String url) {
