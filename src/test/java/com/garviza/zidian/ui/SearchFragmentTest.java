@@ -93,8 +93,14 @@ public class SearchFragmentTest {
         assertEquals("输入内容格式有误", ShadowToast.getTextOfLatestToast());
         assertTrue(LYSpUtil.getSearchHistory().isEmpty());
 
+        search("大");
+        RecyclerView rows = page.findViewById(R.id.rv_search_result);
+        AppTestSupport.waitFor(() -> rows.getChildCount() == 3);
         search("火");
         AppTestSupport.waitFor(() -> "没找到你要的字哦".equals(ShadowToast.getTextOfLatestToast()));
+        // 大's rows stay on screen and still open 大
+        rows.getChildAt(0).findViewById(R.id.rl_item_font_word).performClick();
+        assertEquals("u5927", shadowOf(main).getNextStartedActivity().getStringExtra(ZbbFontCompat2Activity.WORD_UNICODE));
     }
 
     private void open() {

@@ -125,8 +125,8 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
                 try {
                     //标准字
                     int wordType = fontLibList.get(position).getWordType();
-                    // Every row opens the unicode of the last queried word, not a value from the
-                    // row at position.
+                    // Every row opens the unicode of the word whose rows are shown, not a value
+                    // from the row at position.
                     String wordUnicode = mWordBean.getWordModel().getWordUnicode();
                     if (view.getId() == R.id.rl_item_font_word) {
                         if (wordType == 1) {
@@ -237,11 +237,11 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
                 saveDates.add(savedate);
                 LYSpUtil.saveStringData("bean_list", new Gson().toJson(saveDates));
             }
-            mWordBean = wordBean;
             List<WordFontModel.WordBean.StandardWordBean> listFontLib = wordBean.getStandardWord();
             // A null standard word list leaves the previous results on screen and only shows a
             // toast.
             if (listFontLib != null) {
+                mWordBean = wordBean;
                 fontLibList.clear();
 
                 fontLibList.addAll(listFontLib);
