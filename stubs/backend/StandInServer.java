@@ -20,16 +20,21 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 
 /**
  * Stands in for the app's backend server, which can't be had: a small working server on
@@ -43,12 +48,16 @@ import java.util.regex.Pattern;
  *   <li>word/queryWordDetail {"wordUnicode"} - the detail screen's fields; code 404 "没有找到该字" when unknown</li>
  *   <li>version/queryVersion {"channel"} - data.info {checkState, showState, imgUrl}; code 406 "渠道不存在" when unknown</li>
  *   <li>qiniu/getQiniuToken {"tokenType"} - data.upToken, a new random token shaped like an upload token</li>
+ *   <li>POST / multipart token, key, crc32?, file - the storage's form upload (QiNiuUploadUtil in the SERVER
+ *       environment): stores the file as upload/KEY of the data directory and answers {"key", "hash"} with
+ *       an X-Reqid header; 401 {"error"} for a token it did not issue, 406 for a wrong crc32</li>
  *   <li>feedback/addFeedBack {"backType", "backContent", "backEnclosure"} - recorded; code 400 when backContent is blank</li>
  *   <li>GET img/NAME - a file of data/img/</li>
  * </ul>
  * For tests: POST admin/version {"channel", "checkState"?, "showState"?, "imgUrl"?, "remove"?},
- * POST admin/reset {} (reload the data files, forget recorded feedback, accept feedback again), GET admin/feedback,
- * POST admin/feedback {"refuse": msg} (answer feedback/addFeedBack with code 500 and msg until reset).
+ * POST admin/reset {} (reload the data files, forget recorded feedback, accept feedback and uploads again),
+ * GET admin/feedback, POST admin/feedback {"refuse": msg} (answer feedback/addFeedBack with code 500 and msg
+ * until reset), POST admin/upload {"refuse": msg} (answer uploads with 401 and msg until reset).
  *
  * <p>Data: words.json, version.json and img/ are read from the data directory given at start when
  * it holds them, else from the bundled stubs/backend/data (system property standin.data, or the
@@ -61,6 +70,7 @@ public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern IMAGE_NAME = Pattern.compile("[A-Za-z0-9_-][A-Za-z0-9_.-]*");
+    private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final String OK = "成功";
 
     private final HttpServer server;
@@ -74,6 +84,8 @@ public final class StandInServer {
     private final Map<String, JsonObject> versions = new LinkedHashMap<>(); // by channel
     private final List<JsonObject> feedback = new ArrayList<>();
     private String feedbackRefusal;                                          // msg, or null to accept
+    private final Set<String> uploadTokens = new HashSet<>();                // issued by qiniuToken
+    private String uploadRefusal;                                            // msg, or null to accept
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
@@ -118,6 +130,7 @@ public final class StandInServer {
         }
         feedback.clear();
         feedbackRefusal = null;
+        uploadRefusal = null;
     }
 
     // ---- HTTP ----
@@ -134,6 +147,8 @@ public final class StandInServer {
                     list = GSON.toJson(feedback);
                 }
                 send(exchange, 200, "application/json; charset=utf-8", list.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/") && method.equals("POST")) {
+                upload(exchange);
             } else if (!method.equals("POST")) {
                 sendJson(exchange, 405, result(405, "只支持POST请求"));
             } else {
@@ -171,6 +186,7 @@ public final class StandInServer {
             case "/admin/version": return adminVersion(body);
             case "/admin/reset": reset(); return result(200, OK);
             case "/admin/feedback": feedbackRefusal = str(body, "refuse"); return result(200, OK);
+            case "/admin/upload": uploadRefusal = str(body, "refuse"); return result(200, OK);
             default: return null;
         }
     }
@@ -284,9 +300,45 @@ public final class StandInServer {
         Base64.Encoder base64 = Base64.getUrlEncoder();
         String token = "standin:" + base64.encodeToString(sign) + ":"
                 + base64.encodeToString(GSON.toJson(policy).getBytes(StandardCharsets.UTF_8));
+        uploadTokens.add(token);
         JsonObject data = new JsonObject();
         data.addProperty("upToken", token);
         return result(200, OK, data);
+    }
+
+    /** The storage's form upload: a file under a key, with a token that qiniuToken issued. */
+    private void upload(HttpExchange exchange) throws Exception {
+        Map<String, byte[]> form = multipart(exchange);
+        String token = form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : null;
+        String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : null;
+        byte[] file = form.get("file");
+        CRC32 crc = new CRC32();
+        crc.update(file == null ? new byte[0] : file);
+        JsonObject answer = new JsonObject();
+        int status;
+        synchronized (this) {
+            if (uploadRefusal != null || !uploadTokens.contains(token)) {
+                status = 401;
+                answer.addProperty("error", uploadRefusal != null ? uploadRefusal : "bad token");
+            } else if (file == null || key == null || !IMAGE_NAME.matcher(key).matches()) {
+                status = 400;
+                answer.addProperty("error", "key or file missing");
+            } else if (form.containsKey("crc32") && !new String(form.get("crc32"), StandardCharsets.UTF_8).equals(String.valueOf(crc.getValue()))) {
+                status = 406;
+                answer.addProperty("error", "crc32 not match");
+            } else {
+                File folder = new File(dataDir, "upload");
+                if (!folder.isDirectory() && !folder.mkdirs()) {
+                    throw new IOException("cannot make " + folder);
+                }
+                Files.write(new File(folder, key).toPath(), file);
+                status = 200;
+                answer.addProperty("key", key);
+                answer.addProperty("hash", Base64.getUrlEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(file)));
+            }
+        }
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(random.nextLong()));
+        sendJson(exchange, status, answer);
     }
 
     private JsonObject addFeedback(JsonObject body) throws IOException {
@@ -405,6 +457,26 @@ public final class StandInServer {
         } catch (JsonParseException e) {
             return null;
         }
+    }
+
+    /** The parts of a multipart/form-data request by name; none when it is no such request. */
+    private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = PART_NAME.matcher(split < 0 ? "" : part.substring(0, split));
+            if (name.find() && part.endsWith("\r\n")) {
+                parts.put(name.group(1), part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return parts;
     }
 
     private void serveImage(HttpExchange exchange, String name) throws IOException {

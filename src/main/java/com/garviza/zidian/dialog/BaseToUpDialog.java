@@ -29,14 +29,13 @@ public class BaseToUpDialog<T extends Serializable> extends BaseDialogFragment i
     }
 
     /**
-     * Stores the layout on this instance and returns this instance.
+     * Stores the layout and the model, as this instance's argument, and returns this instance.
      */
     public BaseToUpDialog newInstance(T model, int rLayout) {
         this.rLayout = rLayout;
-        BaseToUpDialog fragment = new BaseToUpDialog();
         Bundle args = new Bundle();
         args.putSerializable(key, model);
-        fragment.setArguments(args);
+        setArguments(args);
         return this;
     }
 

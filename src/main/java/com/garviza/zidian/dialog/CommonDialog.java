@@ -166,7 +166,7 @@ public class CommonDialog extends DialogFragment {
             leftButton.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         }
-        if ("".equals(commonEntity) || "".equals(bodyEntity)) {
+        if ("".equals(bodyEntity)) {
             body.setVisibility(View.GONE);
         } else {
             formatBody(bodyEntity);

@@ -215,11 +215,10 @@ public class LYSpUtil {
     /**
      * 获得保存的数据
      */
-    public static void getsaveDoubleData(String key, double value) {
+    public static double getsaveDoubleData(String key, double value) {
         SharedPreferences sp = getSharedPreferences();
-        // The decoded value is thrown away and the value parameter is unused; this method returns
-        // nothing.
-        Double.longBitsToDouble(sp.getLong(key, 0));
+        // value is the default, returned when nothing is stored under key.
+        return Double.longBitsToDouble(sp.getLong(key, Double.doubleToRawLongBits(value)));
     }
 
     /**

@@ -157,8 +157,7 @@ public class LogUtils {
                 msg = msg.substring(p);
                 android.util.Log.e(tag, logContent);
             }
-            // The remainder goes out under the fixed tag "OOOOO", not the caller's tag.
-            android.util.Log.e("OOOOO", msg);// 打印剩余日志
+            android.util.Log.e(tag, msg);// 打印剩余日志
         }
     }
 }

@@ -48,11 +48,19 @@ public final class VideoUtils {
     public static Bitmap getFirstBitmap(String url) {
         //视频信息封装类
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        //设置获取哪个视频的帧
-        mmr.setDataSource(url);
-        //获取第一帧图片
-        Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        return bitmap;
+        try {
+            //设置获取哪个视频的帧
+            mmr.setDataSource(url);
+            //获取第一帧图片
+            Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            return bitmap;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ex) {
+
+            }
+        }
     }
     /**
      * 获取视频的第一帧

@@ -59,6 +59,23 @@ public class CommonDialogTest {
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("commonDialog"));
         }
         assertEquals(Arrays.asList("common", "left", "close"), ran);
+
+        // a body with only the left button still shows
+        CommonDialog notice = CommonDialog.newInstance().setBodyText("已保存").setLeftButtonText("知道了");
+        notice.showDialog(activity);
+        idle();
+        assertEquals(Arrays.asList("已保存", "知道了"), AppTestSupport.shownTexts(notice.getDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void bottomSheetHandsItsModelToTheListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> results = new ArrayList<>();
+        new BaseToUpDialog<String>().newInstance("大", R.layout.dialog_selecte_photo)
+                .setOnListener((savedInstanceState, result) -> results.add(result))
+                .showDialog("toUp", activity);
+        idle();
+        assertEquals(Arrays.asList("大"), results);
     }
 
     @Test

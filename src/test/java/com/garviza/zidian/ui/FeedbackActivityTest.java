@@ -133,6 +133,16 @@ public class FeedbackActivityTest {
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowDialog.getLatestDialog());
 
+        // a refused upload shows its mask and is not sent
+        AppTestSupport.admin("admin/upload", "{\"refuse\":\"bad token\"}");
+        addByCamera(picture("lost.png"));
+        AppTestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_photo_iv_error_mask).isShown());
+        submit.performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        AppTestSupport.admin("admin/upload", "{}");
+
         addByCamera(picture("refused.png"));
         waitForUploads(1);
         AppTestSupport.admin("admin/feedback", "{\"refuse\":\"系统维护中\"}");
@@ -197,6 +207,30 @@ public class FeedbackActivityTest {
             keys.add(item.getServerPath());
         }
         assertEquals(String.join(",", keys), onlyFeedback().get("backEnclosure").getAsString());
+    }
+
+    @Test
+    public void aMovedVideoIsTheOneItsDeleteRemoves() throws Exception {
+        open(null);
+        SelectPhotoAdapter media = new SelectPhotoAdapter(activity, true);
+        grid.setAdapter(media);
+        SelectPhotoItem photo = SelectPhotoItem.newInstance(picture("p.png").getPath(), true);
+        photo.setType(SelectPhotoItem.TYPE_PHOTO);
+        media.addPhotoItem(photo);
+        SelectPhotoItem video = SelectPhotoItem.newInstance(picture("v.png").getPath(), true);
+        video.setType(SelectPhotoItem.TYPE_VIDEO);
+        media.addVideoItem(video);
+        ShadowLooper.idleMainLooper();
+
+        media.itemMove(2, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_iv_delete).performClick();
+        List<Integer> types = new ArrayList<>();
+        for (SelectPhotoItem item : media.mSelectPhotoItemList) {
+            types.add(item.getType());
+        }
+        assertEquals(Arrays.asList(SelectPhotoItem.TYPE_PHOTO, SelectPhotoItem.TYPE_OPERATION_ADD_PHOTO,
+                SelectPhotoItem.TYPE_OPERATION_ADD_VIDEO), types);
     }
 
     @Test

@@ -10,11 +10,13 @@ import android.widget.ImageView;
 
 import com.garviza.zidian.AppTestSupport;
 import com.garviza.zidian.utils.glide.GlideImageUtil;
+import com.garviza.zidian.utils.glide.GlideUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,7 +25,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Circle and blur images as the app shows them: GlideImageUtil loading a picture file into a view. */
+/** Circle, blur and rounded images as the app shows them: GlideImageUtil and GlideUtils loading a picture file into a view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlideImageUtilTest {
@@ -66,5 +68,26 @@ public class GlideImageUtilTest {
             int gray = Color.red(blurred.getPixel(x, 50));
             assertTrue("pixel " + x + " is " + gray, gray > 100 && gray < 155);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void cornersAreRoundedByTheirDpOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap black = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        black.eraseColor(Color.BLACK);
+        File file = new File(activity.getCacheDir(), "black.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            black.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(100, 100));
+
+        GlideUtils.loadCornersPic(file, view, 2);
+        AppTestSupport.waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+        // 2 dp at density 3 is a 6 px radius: the corner pixel is cut, one 2 px in is not
+        Bitmap rounded = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(rounded.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(rounded.getPixel(2, 2)));
     }
 }

@@ -83,7 +83,9 @@ public abstract class BaseLazyLoadMvpListFragment<P extends BasePresenter>
             } else {
                 adapter.loadMoreEnd();
             }
-            adapter.addData(data);
+            if (data != null) {
+                adapter.addData(data);
+            }
         }
     }
 

@@ -79,7 +79,9 @@ public abstract class BaseMvpListFragment<P extends BasePresenter>
             } else {
                 adapter.loadMoreEnd();
             }
-            adapter.addData(data);
+            if (data != null) {
+                adapter.addData(data);
+            }
             // Later pages also stop the refresh spinner, in case a pull-to-refresh overlapped a
             // load-more.
             swipeRefreshLayout.setRefreshing(false);

@@ -500,7 +500,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                     @Override
                     public void onClick(View v) {
                         if (mListener != null) {
-                            mListener.onNormalVideoClick(position, mPhotoItem);
+                            mListener.onNormalVideoClick(viewHolder.getAdapterPosition(), mPhotoItem);
                         }
                     }
                 });
@@ -510,7 +510,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                     mIvDelete.setVisibility(View.GONE);
                     mIvPlayMedia.setVisibility(View.GONE);
                     GlideUtils.loadImg2View(R.mipmap.icon_update_video, mIvPhotoSource);
-                    removeVideoItem(position);
+                    removeVideoItem(viewHolder.getAdapterPosition());
                 });
                 if (mPhotoItem.getUploadStatus() == SelectPhotoItem.STATUS_UPLOAD_FAIL) {
                     maskView.setVisibility(View.VISIBLE);

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.garviza.zidian.utils.DensityUtil;
 
 public class GlideUtils {
 
@@ -15,7 +14,7 @@ public class GlideUtils {
      * must not be null.
      */
     public static void loadCornersPic(Object uri, ImageView imageView, int num) {
-        Glide.with(imageView.getContext()).load(uri).apply(RequestOptionsUtil.getOptions(DensityUtil.dp2px(num))
+        Glide.with(imageView.getContext()).load(uri).apply(RequestOptionsUtil.getOptions(num)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()).into(imageView);
     }
 
@@ -59,7 +58,7 @@ public class GlideUtils {
      * image.
      */
     public static void loadLiveCornersPic(Object uri, ImageView imageView, int num, int placeholder, int error) {
-        Glide.with(imageView.getContext()).load(uri).apply(RequestOptionsUtil.getOptions(DensityUtil.dp2px(num))
+        Glide.with(imageView.getContext()).load(uri).apply(RequestOptionsUtil.getOptions(num)
                 .placeholder(placeholder).error(error).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()).into(imageView);
     }
 }

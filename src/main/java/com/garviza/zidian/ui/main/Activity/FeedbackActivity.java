@@ -188,8 +188,8 @@ public class FeedbackActivity extends BaseMvpCompatActivity<FeedbackPresenter> i
             @Override
             public void onClick(View v) {
                 try {
-                    // Items carry a server path only after their upload completes; an item still
-                    // uploading may contribute a null path here.
+                    // Items carry a server path only after their upload succeeds; the list holds
+                    // only those, so photos still uploading or failed are not sent.
                     List<SelectPhotoAdapter.SelectPhotoItem> uploadPhotoList = adapter.getUploadPhotoList();
                     final List<String> filePath = new ArrayList<>();
 
@@ -272,16 +272,20 @@ public class FeedbackActivity extends BaseMvpCompatActivity<FeedbackPresenter> i
                             presenter.queryQiNiuToken(abPath, new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
-                                    // The upload key is stored as the item's server path whether
-                                    // or not the upload succeeded.
-                                    adapter.updateItemPath(s, file.getAbsolutePath(), key);
+                                    // Only a successful upload stores its key as the item's
+                                    // server path; a failed one shows the failure mask.
+                                    if (info.isOK()) {
+                                        adapter.updateItemPath(s, file.getAbsolutePath(), key);
+                                    } else {
+                                        adapter.updateItemUploadStatus(s, SelectPhotoAdapter.SelectPhotoItem.STATUS_UPLOAD_FAIL);
+                                    }
                                 }
                             });
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            adapter.updateItemUploadStatus(s, SelectPhotoAdapter.SelectPhotoItem.STATUS_UPLOAD_FAIL);
                         }
                     });
                 }
@@ -316,14 +320,18 @@ public class FeedbackActivity extends BaseMvpCompatActivity<FeedbackPresenter> i
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
                                     // picPath, not the compressed file, identifies the item to
                                     // update.
-                                    adapter.updateItemPath(picPath, file.getAbsolutePath(), key);
+                                    if (info.isOK()) {
+                                        adapter.updateItemPath(picPath, file.getAbsolutePath(), key);
+                                    } else {
+                                        adapter.updateItemUploadStatus(picPath, SelectPhotoAdapter.SelectPhotoItem.STATUS_UPLOAD_FAIL);
+                                    }
                                 }
                             });
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            adapter.updateItemUploadStatus(picPath, SelectPhotoAdapter.SelectPhotoItem.STATUS_UPLOAD_FAIL);
                         }
                     });
                 } catch (Exception e) {

@@ -225,11 +225,12 @@ public class MainActivity extends BaseMvpCompatActivity<MainPresenter> implement
 
     @Override
     protected void receiveEvent(EventMessage message) {
-        // 4002 switches to page 1 and replies with 4003; the Shenzi icon is left unchanged.
+        // 4002 switches to page 1 and replies with 4003.
         if (message.getCode() == 4002) {
             zmbvMainBottomView.setStudyIconSelecte(true);
             zmbvMainBottomView.setMineIconSelecte(false);
             zmbvMainBottomView.setSquareIconSelecte(false);
+            zmbvMainBottomView.setShenziIconSelecte(false);
             vpMain.setCurrentItem(1);
 
             EventBusUtil.sendEvent(new EventMessage<>(4003));

@@ -163,9 +163,9 @@ public class ZbbFontCompat2Activity extends BaseMvpCompatActivity<FontDetailPres
             }
             mediaPlayer.setDataSource(this, Uri.parse(url));
             mediaPlayer.setLooping(false);
-            // prepare is synchronous, so the network load blocks the UI thread until it returns.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // The network load runs in the background; playing starts once it is prepared.
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,13 +235,19 @@ public class ZbbFontCompat2Activity extends BaseMvpCompatActivity<FontDetailPres
     @Override
     protected void onPause() {
         super.onPause();
-        // Only a playing player is reset, and an idle one is left untouched until the next tap
-        // replaces it.
+        // A playing player is reset, and so is one still preparing, so that it starts no sound
+        // after the screen is left; the next tap replaces it.
         if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();//停止播放
+            mediaPlayer.reset();//停止播放
+        }
+    }
 
-            }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }

@@ -20,6 +20,7 @@ import com.garviza.zidian.utils.Utils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.RequestBody;
 
@@ -52,9 +53,9 @@ new BaseObserver<BaseResponseData<QiniuTokenModel>>() {
            // Only code 200 carries a usable token; any other code shows the server message and
            // uploads nothing.
            if(model.getCode()==200) {
-               // The object key is the current time in milliseconds plus ".jpg", so two uploads in
-               // the same millisecond get the same key.
-               QiNiuUploadUtil.uploadImg(picPath,System.currentTimeMillis()+".jpg",model.getData().getUpToken(),test1);
+               // The object key is the current time in milliseconds, a random UUID and ".jpg", so
+               // two uploads in the same millisecond still get different keys.
+               QiNiuUploadUtil.uploadImg(picPath,System.currentTimeMillis()+"_"+UUID.randomUUID()+".jpg",model.getData().getUpToken(),test1);
            } else{
                ToastUtils.show(model.getMsg());
 
