@@ -309,8 +309,9 @@ public final class StandInServer {
     /** The storage's form upload: a file under a key, with a token that qiniuToken issued. */
     private void upload(HttpExchange exchange) throws Exception {
         Map<String, byte[]> form = multipart(exchange);
-        String token = form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : null;
-        String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : null;
+        String token = text(form, "token");
+        String key = text(form, "key");
+        String crc32 = text(form, "crc32");
         byte[] file = form.get("file");
         CRC32 crc = new CRC32();
         crc.update(file == null ? new byte[0] : file);
@@ -323,7 +324,7 @@ public final class StandInServer {
             } else if (file == null || key == null || !IMAGE_NAME.matcher(key).matches()) {
                 status = 400;
                 answer.addProperty("error", "key or file missing");
-            } else if (form.containsKey("crc32") && !new String(form.get("crc32"), StandardCharsets.UTF_8).equals(String.valueOf(crc.getValue()))) {
+            } else if (crc32 != null && !crc32.equals(String.valueOf(crc.getValue()))) {
                 status = 406;
                 answer.addProperty("error", "crc32 not match");
             } else {
@@ -477,6 +478,12 @@ public final class StandInServer {
             }
         }
         return parts;
+    }
+
+    /** A text field of a multipart form; null when it has none. */
+    private static String text(Map<String, byte[]> form, String name) {
+        byte[] value = form.get(name);
+        return value == null ? null : new String(value, StandardCharsets.UTF_8);
     }
 
     private void serveImage(HttpExchange exchange, String name) throws IOException {
