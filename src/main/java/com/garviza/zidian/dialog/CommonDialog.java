@@ -56,8 +56,8 @@ public class CommonDialog extends DialogFragment {
     private int commonButtonTextColor = -1;
     private boolean setCloseDialog = false;
 
-    private static final java.lang.String ISSHOWTLEFTBUTTON = "isShowLeftButton";
-    private static final java.lang.String ISSHOWTITILE = "isShowTitle";
+    private static final String ISSHOWTLEFTBUTTON = "isShowLeftButton";
+    private static final String ISSHOWTITILE = "isShowTitle";
     private static final String TITLE = "title";
     private static final String TITLE_COLOR = "title_color";
     private static final String BODY = "body";
@@ -115,7 +115,7 @@ public class CommonDialog extends DialogFragment {
         leftButton = (TextView) view.findViewById(R.id.left_button);
         commonButton = (TextView) view.findViewById(R.id.common_button);
         body = (TextView) view.findViewById(R.id.body);
-        line = (View) view.findViewById(R.id.middie_line);
+        line = view.findViewById(R.id.middie_line);
         ivClose = (ImageView) view.findViewById(R.id.iv_close_dialog);
         // Runs after every view reference is found, because drawDialog touches all of them.
         drawDialog();

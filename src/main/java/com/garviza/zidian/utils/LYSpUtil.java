@@ -42,9 +42,8 @@ public class LYSpUtil {
      * context hands back for this file name.
      */
     public static SharedPreferences getSharedPreferences() {
-        SharedPreferences shared_preferences = LangYuApplication.getInstance()
+        return LangYuApplication.getInstance()
                 .getSharedPreferences(ZBB_SHAREDPREFERENCES, Context.MODE_PRIVATE);
-        return shared_preferences;
     }
 
     /**
@@ -158,8 +157,7 @@ public class LYSpUtil {
     public static Set<String> getSaveSetData(String key) {
         SharedPreferences sp = getSharedPreferences();
         // The returned set should not be modified; copy it before changing and saving again.
-        Set<String> set = sp.getStringSet(key, null);
-        return set;
+        return sp.getStringSet(key, null);
     }
 
     /**
@@ -179,8 +177,7 @@ public class LYSpUtil {
      */
     public static String getSaveStringData(String name) {
         SharedPreferences sp = getSharedPreferences();
-        String temp = sp.getString(name, null);
-        return temp;
+        return sp.getString(name, null);
     }
 
     /**

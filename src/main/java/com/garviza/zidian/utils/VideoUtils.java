@@ -52,8 +52,7 @@ public final class VideoUtils {
             //设置获取哪个视频的帧
             mmr.setDataSource(url);
             //获取第一帧图片
-            Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            return bitmap;
+            return mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         } finally {
             try {
                 mmr.release();

@@ -17,13 +17,11 @@ public class ZbbTextUtils {
 
     public static String getContent(TextView textView) {
         // Trimmed, so a field holding only spaces reads as "".
-        String content = textView.getText().toString().trim();
-        return content;
+        return textView.getText().toString().trim();
     }
 
     public static String getContent(EditText editText) {
-        String content = editText.getText().toString().trim();
-        return content;
+        return editText.getText().toString().trim();
     }
 
 

@@ -35,7 +35,7 @@ public class WebViewShareView extends RelativeLayout {
 	}
 	
 	public WebViewShareView(final Context context) {
-		this(context, (AttributeSet)null);
+		this(context, null);
 
 	}
 

@@ -82,7 +82,7 @@ public class StartPageActivity extends BaseActivity<MainPresenter> implements IM
         // The presenter field is assigned here as well as returned, so it is set even if the base
         // class ignores the return value.
         presenter = new MainPresenter(StartPageActivity.this);
-        return (MainPresenter) presenter;
+        return presenter;
     }
 
     @Override

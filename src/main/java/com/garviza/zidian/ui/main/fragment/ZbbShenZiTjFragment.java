@@ -82,11 +82,10 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
         // get through and parse to null.
         if (shenzii != "") {
             Gson gson = new Gson();
-            List<SaveDate> saveDateList = gson.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
-            }.getType());
             // The adapter is rebuilt on every resume, so list data is always reread from storage
             // rather than kept from the last visit.
-            saveDates = saveDateList;
+            saveDates = gson.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
+            }.getType());
             shenziAdapter = new ShenziTJAdapter(R.layout.item_zbb_shenzi_tj, saveDates);
             shenziAdapter.setEmptyView(getEmptyView());
             shenziAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -96,17 +95,15 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
                     String shenzii = LYSpUtil.getSaveStringData("bean_list");
                     if (shenzii != "") {
                         Gson gson1 = new Gson();
-                        List<SaveDate> saveDateList = gson1.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
+                        saveDates = gson1.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
                         }.getType());
-                        saveDates = saveDateList;
 
                         //取出点击项的number，加一后再存回sp
                         int number = saveDates.get(position).getNumber();
                         number++;
                         saveDates.get(position).setNumber(number);
-                        String string = gson1.toJson(saveDates);
                         // The whole list is written back, so the new count survives a restart.
-                        LYSpUtil.saveStringData("bean_list", string);
+                        LYSpUtil.saveStringData("bean_list", gson1.toJson(saveDates));
                         shenziAdapter.setNewData(saveDates);                                  //新数据给recyclerview
                     }
                     // This runs even when nothing was stored; it then uses the list loaded in
@@ -154,8 +151,7 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
         if (dialog == null) {
             dialog = new Dialog(getActivity(), R.style.dialog);
         }
-        View view;
-        view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_gif_search, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_gif_search, null);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);  //此处可以设置dialog显示的位置
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -187,9 +183,8 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
                     String shenzii = LYSpUtil.getSaveStringData("bean_list");
                     if (shenzii != "") {
                         Gson gson = new Gson();
-                        List<SaveDate> saveDateList = gson.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
+                        saveDates = gson.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
                         }.getType());
-                        saveDates = saveDateList;
                         shenziAdapter.setNewData(saveDates);
                     }
                 }
