@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garviza.zidian.base.dialog.ImageBrowseDialog;
@@ -146,7 +147,7 @@ public final class VideoUtils {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .enablePreviewAudio(true)
                 .isCamera(false)
                 .openClickSound(false)
@@ -162,7 +163,7 @@ public final class VideoUtils {
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxSelectNum)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .enablePreviewAudio(true)
                 .isCamera(false)

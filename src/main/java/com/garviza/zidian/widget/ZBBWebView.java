@@ -81,7 +81,7 @@ public class ZBBWebView {
 		// STRICT_CHECK and ASK make links to other apps prompt the user; the error layout replaces
 		// the page when the main frame fails.
 		wvWebH5 = AgentWeb.with(context)
-				.setAgentWebParent(webViewContainer, new LinearLayout.LayoutParams(-1, -1))
+				.setAgentWebParent(webViewContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 				.useDefaultIndicator(-1, 1)
 				.setWebChromeClient(chromeClient == null ? mWebChromeClient : chromeClient)
 				.setWebViewClient(agentClient == null ? mWebViewClient : agentClient)

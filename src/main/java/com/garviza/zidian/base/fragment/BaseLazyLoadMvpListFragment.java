@@ -11,6 +11,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garviza.zidian.R;
 import com.garviza.zidian.base.json.ZbbBaseModel;
+import com.garviza.zidian.base.net.UrlContents;
 import com.garviza.zidian.base.presenter.BasePresenter;
 
 import java.util.List;
@@ -72,13 +73,13 @@ public abstract class BaseLazyLoadMvpListFragment<P extends BasePresenter>
         if (pageIndex == 0) {
             swipeRefreshLayout.setRefreshing(false);
             adapter.setNewData(data);
-            // 10 is the assumed page size; fewer items on page 0 means nothing more to load.
-            if (data != null && data.size() < 10) {
+            // Fewer items than a page on page 0 means nothing more to load.
+            if (data != null && data.size() < UrlContents.MAX_PAGE_SIZE) {
                 adapter.loadMoreEnd();
             }
         } else {
-            // A full page of 10 or more lets loading continue; a short or null page marks the end.
-            if (data != null && data.size() >= 10) {
+            // A full page lets loading continue; a short or null page marks the end.
+            if (data != null && data.size() >= UrlContents.MAX_PAGE_SIZE) {
                 adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreEnd();

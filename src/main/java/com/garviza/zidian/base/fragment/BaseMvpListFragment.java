@@ -11,6 +11,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garviza.zidian.R;
 import com.garviza.zidian.base.json.ZbbBaseModel;
+import com.garviza.zidian.base.net.UrlContents;
 import com.garviza.zidian.base.presenter.BasePresenter;
 import com.garviza.zidian.ui.view.ISquareView;
 
@@ -70,11 +71,11 @@ public abstract class BaseMvpListFragment<P extends BasePresenter>
         if (pageIndex == 0) {
             swipeRefreshLayout.setRefreshing(false);
             adapter.setNewData(data);
-            if (data != null && data.size() < 10) {
+            if (data != null && data.size() < UrlContents.MAX_PAGE_SIZE) {
                 adapter.loadMoreEnd();
             }
         } else {
-            if (data != null && data.size() >= 10) {
+            if (data != null && data.size() >= UrlContents.MAX_PAGE_SIZE) {
                 adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreEnd();

@@ -34,10 +34,9 @@ public class LazyViewPager extends ViewPager {
     public LazyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Index 0 is the first attribute of the LazyViewPager styleable; an absent value falls
-        // back to 0.5.
+        // An absent value falls back to 0.5.
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.LazyViewPager);
-        setInitLazyItemOffset(arr.getFloat(0, DEFAULT_OFFSET));
+        setInitLazyItemOffset(arr.getFloat(R.styleable.LazyViewPager_init_lazy_item_offset, DEFAULT_OFFSET));
         arr.recycle();
     }
 

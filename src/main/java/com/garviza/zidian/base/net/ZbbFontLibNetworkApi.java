@@ -50,6 +50,6 @@ public class ZbbFontLibNetworkApi extends BaseNetworkApi {
     @Override
     protected String getBaseUrl() {
         // Fixed host, not chosen by environment as UrlContents.BaseUrl is.
-        return "http://library.example/";
+        return UrlContents.FontLibUrl;
     }
 }

@@ -3,6 +3,7 @@ package com.garviza.zidian.ui.present;
 import com.hjq.toast.ToastUtils;
 import com.garviza.zidian.base.json.BaseResponseData;
 import com.garviza.zidian.base.net.RequestBodyUtil;
+import com.garviza.zidian.base.net.UrlContents;
 import com.garviza.zidian.base.net.ZbbNetworkApi;
 import com.garviza.zidian.base.presenter.BaseObserver;
 import com.garviza.zidian.base.presenter.BasePresenter;
@@ -36,7 +37,7 @@ public class SearchFontPresenter extends BasePresenter<ISearchFontView> {
                     @Override
                     public void onNext(BaseResponseData<WordFontModel.WordBean> model) {
                         try {
-                            if (model.getCode() == 200) {
+                            if (model.getCode() == UrlContents.CODE_200) {
                                 mView.setFontLibListData(model.getData());
                             } else {
                                 ToastUtils.show(model.getMsg());
@@ -67,7 +68,7 @@ public class SearchFontPresenter extends BasePresenter<ISearchFontView> {
                     public void onNext(WordDetailModel2 model) {
                         try {
                             // WordDetailModel2 carries code and msg itself.
-                            if (model.getCode() == 200) {
+                            if (model.getCode() == UrlContents.CODE_200) {
                                 mView.wordDetailResult(model);
                             } else {
                                 ToastUtils.show(model.getMsg());

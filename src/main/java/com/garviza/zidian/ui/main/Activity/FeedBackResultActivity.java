@@ -25,7 +25,7 @@ public class FeedBackResultActivity extends BaseCompatActivity {
     public void initView(Bundle savedInstanceState) {
         // Passing the activity as the listener lets the title bar's left icon act as back.
         ztbTitle.setLeftIconCommonClickListener(this);
-        ztbTitle.setBackgroudColor(Color.parseColor("#ffffff"));
+        ztbTitle.setBackgroudColor(Color.WHITE);
         ztbTitle.setTitleText("意见反馈");
 
         tvFeedBackFinish.setOnClickListener(new View.OnClickListener() {

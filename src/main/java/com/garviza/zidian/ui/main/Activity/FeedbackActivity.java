@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseMvpCompatActivity<FeedbackPresenter> i
     @Override
     public void initView(Bundle savedInstanceState) {
         ztbTitle.setLeftIconCommonClickListener(this);
-        ztbTitle.setBackgroudColor(Color.parseColor("#ffffff"));
+        ztbTitle.setBackgroudColor(Color.WHITE);
         ztbTitle.setTitleText("意见反馈");
 
         // The order of these four beans fixes the type numbers sent on submit: 0 through 3.
@@ -246,15 +246,15 @@ public class FeedbackActivity extends BaseMvpCompatActivity<FeedbackPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // 111 is the album-picker result; each chosen path is added at once and its server
-            // path filled in later.
-            case 111:
+            // The album-picker result; each chosen path is added at once and its server path
+            // filled in later.
+            case SelectPhotoAdapter.REQUEST_CODE_PICK_PHOTO:
                 List<String> _urls = SelectPhotoAdapter.getUrlListFromData(data);
                 final ArrayList<SelectPhotoAdapter.SelectPhotoItem> selectList = new ArrayList<>();
 
                 for (final String s : _urls) {
                     SelectPhotoAdapter.SelectPhotoItem photoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(s, true);
-                    photoItem.setType(111); // 图片类型
+                    photoItem.setType(SelectPhotoAdapter.SelectPhotoItem.TYPE_PHOTO); // 图片类型
                     selectList.add(photoItem);
 
                     // Each image is compressed, then uploaded; the original path s is the key the
@@ -299,10 +299,10 @@ public class FeedbackActivity extends BaseMvpCompatActivity<FeedbackPresenter> i
                 try {
                     // A cancelled camera result gives null data; the resulting exception is caught
                     // below.
-                    final String picPath = data.getStringExtra("photo_back");
+                    final String picPath = data.getStringExtra(TakePhotoActivity.PHOTO_BACK);
                     // Unlike the album case, this single item is added before compression starts.
                     SelectPhotoAdapter.SelectPhotoItem photoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(picPath, true);
-                    photoItem.setType(111); // 图片类型
+                    photoItem.setType(SelectPhotoAdapter.SelectPhotoItem.TYPE_PHOTO); // 图片类型
                     adapter.addPhotoItem(photoItem);
 
                     ImageSelecteUtil.useLuBanCompress(FeedbackActivity.this, picPath, new OnCompressListener() {

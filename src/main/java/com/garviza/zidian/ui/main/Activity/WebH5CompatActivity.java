@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import com.hdkj.zbb.urlrouter.business.RouteUtils;
+import com.hdkj.zbb.urlrouter.business.ZBBRouterJump;
 import com.garviza.zidian.R;
 import com.garviza.zidian.base.activity.BaseCompatActivity;
 import com.garviza.zidian.title.ZbbTitleBar;
@@ -40,8 +41,8 @@ public class WebH5CompatActivity extends BaseCompatActivity implements ZBBWebVie
 
         // Router parameters take precedence, and the plain intent extra "appUrl" is read only when
         // they are absent or empty.
-        if (mParams != null && !TextUtils.isEmpty(mParams.get("appUrl"))) {
-            webUrl = RouteUtils.decodeStr(mParams.get("appUrl"));
+        if (mParams != null && !TextUtils.isEmpty(mParams.get(ZBBRouterJump.KEY_APP_URL))) {
+            webUrl = RouteUtils.decodeStr(mParams.get(ZBBRouterJump.KEY_APP_URL));
             try {
                 // The parse result is discarded, and the catch only swallows parse errors.
                 if (!TextUtils.isEmpty(mParams.get("webview_is_token")))
@@ -49,7 +50,7 @@ public class WebH5CompatActivity extends BaseCompatActivity implements ZBBWebVie
             } catch (Exception e) {
             }
         } else {
-           webUrl=getIntent().getStringExtra("appUrl");
+           webUrl=getIntent().getStringExtra(ZBBRouterJump.KEY_APP_URL);
         }
         if (TextUtils.isEmpty(webUrl)) {
             // finish does not return, so the web view below is still built with the empty url.

@@ -29,7 +29,7 @@ public class FeedBackReasonAdapter extends BaseQuickAdapter<LinkLabelBean, BaseV
             // Every branch sets both text color and background, because recycled rows would
             // otherwise keep the previous item's selected look.
             if (item.isSelect()){
-                helper.setTextColor(R.id.tv_feed_reason, Color.parseColor("#ffffff"));
+                helper.setTextColor(R.id.tv_feed_reason, Color.WHITE);
                 helper.setBackgroundRes(R.id.rl_feed_reason, R.drawable.shape_bg_f0b537_8);
             }else {
                 helper.setTextColor(R.id.tv_feed_reason, Color.parseColor("#333333"));

@@ -135,7 +135,7 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
                             if (wordUnicode.startsWith("\\")) {
                                 wordUnicode = wordUnicode.substring(1, wordUnicode.length());
                             }
-                            intent.putExtra("word_unicode", wordUnicode);
+                            intent.putExtra(ZbbFontCompat2Activity.WORD_UNICODE, wordUnicode);
                             startActivity(intent);
                         }
                     }
@@ -214,7 +214,7 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
     public void setFontLibListData(WordFontModel.WordBean wordBean) {
         if (wordBean != null) {
             mFlowLayout.setVisibility(View.GONE);
-            String str = LYSpUtil.getSaveStringData("bean_list");
+            String str = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
             // This compares references, not contents, so an empty string held as a different
             // object still takes this branch.
             if (str != "") {
@@ -230,12 +230,12 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
                     mSaveDate = new ArrayList<>();
                 }
                 mSaveDate.add(savedate);
-                LYSpUtil.saveStringData("bean_list", gson.toJson(mSaveDate));
+                LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, gson.toJson(mSaveDate));
             } else {
                 List<SaveDate> saveDates = new ArrayList<>();
                 SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), puts, 0);
                 saveDates.add(savedate);
-                LYSpUtil.saveStringData("bean_list", new Gson().toJson(saveDates));
+                LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, new Gson().toJson(saveDates));
             }
             List<WordFontModel.WordBean.StandardWordBean> listFontLib = wordBean.getStandardWord();
             // A null standard word list leaves the previous results on screen and only shows a

@@ -124,7 +124,7 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
     @Override
     public void onResume() {
         super.onResume();
-        String str = LYSpUtil.getSaveStringData("bean_list");
+        String str = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
         // Reference comparison: the list and adapter are rebuilt on each resume only when the
         // stored string is not that same empty object.
         if (str != "") {
@@ -138,13 +138,13 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The list is reloaded from preferences so the count change goes into the
                     // stored copy; position is assumed to match the stored order.
-                    String string = LYSpUtil.getSaveStringData("bean_list");
+                    String string = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
                     if (string != "") {
                         Gson gson = new Gson();
                         saveDates = gson.fromJson(string, new TypeToken<List<SaveDate>>() {
                         }.getType());
                         saveDates.get(position).setNumber(saveDates.get(position).getNumber() + 1);
-                        LYSpUtil.saveStringData("bean_list", gson.toJson(saveDates));
+                        LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, gson.toJson(saveDates));
                         shenziAdapter.setNewData(saveDates);
                         // Event 4005 is posted after each count change.
                         EventBusUtil.sendEvent(new EventMessage<>(4005));
@@ -213,14 +213,14 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
             // Only searches typed into the box are recorded; taps on saved rows, with type 1, skip
             // recording.
             if (type == 0) {
-                String str = LYSpUtil.getSaveStringData("bean_list");
+                String str = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
                 if (!TextUtils.isEmpty(str)) {
                     Gson gson = new Gson();
                     saveDates = gson.fromJson(str, new TypeToken<List<SaveDate>>() {
                     }.getType());
                     SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), puts, 0);
                     saveDates.add(savedate);
-                    LYSpUtil.saveStringData("bean_list", gson.toJson(saveDates));
+                    LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, gson.toJson(saveDates));
                     if (shenziAdapter != null) {
                         shenziAdapter.setNewData(saveDates);
                     }
@@ -229,7 +229,7 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
                     saveDates = new ArrayList<>();
                     SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), puts, 0);
                     saveDates.add(savedate);
-                    LYSpUtil.saveStringData("bean_list", new Gson().toJson(saveDates));
+                    LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, new Gson().toJson(saveDates));
                     if (shenziAdapter != null) {
                         shenziAdapter.setNewData(saveDates);
                     }
@@ -249,7 +249,7 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
                         if (wordUnicode.startsWith("\\")) {
                             wordUnicode = wordUnicode.substring(1, wordUnicode.length());
                         }
-                        intent.putExtra("word_unicode", wordUnicode);
+                        intent.putExtra(ZbbFontCompat2Activity.WORD_UNICODE, wordUnicode);
                         startActivity(intent);
                     }
                 } else {

@@ -77,7 +77,7 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
     public void onResume() {
         super.onResume();
         //获取已保存的最新数据
-        String shenzii = LYSpUtil.getSaveStringData("bean_list");
+        String shenzii = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
         // This compares references, not contents, so an empty string from another source can still
         // get through and parse to null.
         if (shenzii != "") {
@@ -92,7 +92,7 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //每次点击对recylerview的内容进行更新
-                    String shenzii = LYSpUtil.getSaveStringData("bean_list");
+                    String shenzii = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
                     if (shenzii != "") {
                         Gson gson1 = new Gson();
                         saveDates = gson1.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
@@ -103,7 +103,7 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
                         number++;
                         saveDates.get(position).setNumber(number);
                         // The whole list is written back, so the new count survives a restart.
-                        LYSpUtil.saveStringData("bean_list", gson1.toJson(saveDates));
+                        LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, gson1.toJson(saveDates));
                         shenziAdapter.setNewData(saveDates);                                  //新数据给recyclerview
                     }
                     // This runs even when nothing was stored; it then uses the list loaded in
@@ -180,7 +180,7 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
             //重新读取已保存的数据并刷新列表
             case 4005:
                 if (shenziAdapter != null) {
-                    String shenzii = LYSpUtil.getSaveStringData("bean_list");
+                    String shenzii = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
                     if (shenzii != "") {
                         Gson gson = new Gson();
                         saveDates = gson.fromJson(shenzii, new TypeToken<List<SaveDate>>() {

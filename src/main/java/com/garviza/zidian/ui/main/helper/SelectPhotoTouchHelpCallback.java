@@ -65,8 +65,8 @@ public class SelectPhotoTouchHelpCallback extends  ItemTouchHelper.Callback{
         return false;
     }
     public boolean canMoveOrDrag(int viewType) {
-        // Only view type 111 is movable; every other type stays where it is.
-        return 111 == viewType ;
+        // Only photo items are movable; every other type stays where it is.
+        return SelectPhotoAdapter.SelectPhotoItem.TYPE_PHOTO == viewType ;
     }
     @Override
     @SuppressLint("MissingPermission")

@@ -52,7 +52,7 @@ new BaseObserver<BaseResponseData<QiniuTokenModel>>() {
            try {
            // Only code 200 carries a usable token; any other code shows the server message and
            // uploads nothing.
-           if(model.getCode()==200) {
+           if(model.getCode()==UrlContents.CODE_200) {
                // The object key is the current time in milliseconds, a random UUID and ".jpg", so
                // two uploads in the same millisecond still get different keys.
                QiNiuUploadUtil.uploadImg(picPath,System.currentTimeMillis()+"_"+UUID.randomUUID()+".jpg",model.getData().getUpToken(),test1);
@@ -105,7 +105,7 @@ new BaseObserver<BaseResponseData>() {
  public void onNext(BaseResponseData
  model) {
            try {
-           if(model.getCode()==200) {
+           if(model.getCode()==UrlContents.CODE_200) {
                mView.feedBackResult();
            } else{
                // The view is told of failure before the toast, so it can re-enable its input even

@@ -2,6 +2,7 @@ package com.garviza.zidian.ui.main.presenter;
 
 import com.hjq.toast.ToastUtils;
 import com.garviza.zidian.base.net.RequestBodyUtil;
+import com.garviza.zidian.base.net.UrlContents;
 import com.garviza.zidian.base.net.ZbbNetworkApi;
 import com.garviza.zidian.base.presenter.BaseObserver;
 import com.garviza.zidian.base.presenter.BasePresenter;
@@ -35,7 +36,7 @@ public class FontDetailPresenter2 extends BasePresenter<IFontDetailView2> {
                         try {
                             // WordDetailModel2 holds code and msg itself, so the check is on the
                             // model and not on a wrapper.
-                            if (model.getCode() == 200) {
+                            if (model.getCode() == UrlContents.CODE_200) {
                                 mView.wordDetailResult(model);
                             } else {
                                 ToastUtils.show(model.getMsg());

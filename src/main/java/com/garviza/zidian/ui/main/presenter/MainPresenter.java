@@ -3,6 +3,7 @@ package com.garviza.zidian.ui.main.presenter;
 import com.hjq.toast.ToastUtils;
 import com.garviza.zidian.base.json.BaseResponseData;
 import com.garviza.zidian.base.net.RequestBodyUtil;
+import com.garviza.zidian.base.net.UrlContents;
 import com.garviza.zidian.base.net.ZbbNetworkApi;
 import com.garviza.zidian.base.presenter.BaseObserver;
 import com.garviza.zidian.base.presenter.BasePresenter;
@@ -45,12 +46,12 @@ public class MainPresenter extends BasePresenter<IMainView> {
                         try {
                             // Only 200 passes data to the view; 406 and every other code just show
                             // the server message, the same way.
-                            if(model.getCode()==200) {
+                            if(model.getCode()==UrlContents.CODE_200) {
                                 CheckVersionBean data = model.getData();
                                 // If data is null this throws, the exception is printed, and the
                                 // view is not called.
                                 mView.getVersion(data.getInfo());
-                            } else       if(model.getCode()==406) {
+                            } else       if(model.getCode()==UrlContents.CODE_406) {
                                 ToastUtils.show(model.getMsg());
 
                             } else {
