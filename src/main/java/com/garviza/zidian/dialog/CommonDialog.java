@@ -54,10 +54,10 @@ public class CommonDialog extends DialogFragment {
     private int leftButtonTextColor = -1;
     private boolean closeDialog;
     private int commonButtonTextColor = -1;
-    private boolean setCloseDialog = false;
+    private boolean canCloseDialog = false;
 
-    private static final String ISSHOWTLEFTBUTTON = "isShowLeftButton";
-    private static final String ISSHOWTITILE = "isShowTitle";
+    private static final String ISSHOWLEFTBUTTON = "isShowLeftButton";
+    private static final String ISSHOWTITLE = "isShowTitle";
     private static final String TITLE = "title";
     private static final String TITLE_COLOR = "title_color";
     private static final String BODY = "body";
@@ -86,8 +86,8 @@ public class CommonDialog extends DialogFragment {
             // Defaults when a key is absent: tapping outside does not cancel, title and left
             // button are shown, and the text values are empty strings.
             canQuit = mBundle.getBoolean(OUTCLICKCANQUIT, false);
-            isShowTitle = mBundle.getBoolean(ISSHOWTITILE, true);
-            isShowButton = mBundle.getBoolean(ISSHOWTLEFTBUTTON, true);
+            isShowTitle = mBundle.getBoolean(ISSHOWTITLE, true);
+            isShowButton = mBundle.getBoolean(ISSHOWLEFTBUTTON, true);
             titleEntity = mBundle.getString(TITLE, "");
             titleColorEntity = mBundle.getString(TITLE_COLOR, "");
             bodyEntity = mBundle.getCharSequence(BODY, "");
@@ -136,15 +136,15 @@ public class CommonDialog extends DialogFragment {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
             int width = (int) (dm.widthPixels * 0.76);
-            int heigth = ViewGroup.LayoutParams.WRAP_CONTENT;
-            dialog.getWindow().setLayout(width, heigth);
+            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialog.getWindow().setLayout(width, height);
         }
     }
 
     private void drawDialog() {
         // The close icon is shown if either the argument or setCanCloseDialog asks for it. Its
         // listener is attached in every case.
-        if (closeDialog || setCloseDialog) {
+        if (closeDialog || canCloseDialog) {
             ivClose.setVisibility(View.VISIBLE);
         }
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class CommonDialog extends DialogFragment {
      * @return
      */
     public CommonDialog isShowTitle(boolean showTitle) {
-        bundle.putBoolean(ISSHOWTITILE, showTitle);
+        bundle.putBoolean(ISSHOWTITLE, showTitle);
         return this;
     }
 
@@ -255,7 +255,7 @@ public class CommonDialog extends DialogFragment {
      * @return
      */
     public CommonDialog isShowLeftButton(boolean showButton) {
-        bundle.putBoolean(ISSHOWTLEFTBUTTON, showButton);
+        bundle.putBoolean(ISSHOWLEFTBUTTON, showButton);
         return this;
     }
 
@@ -470,27 +470,27 @@ public class CommonDialog extends DialogFragment {
      * colour, button colours or outside-tap setting.
      */
     private void createSpecialDialog(Context context){
-        LayoutInflater inflaterMine = LayoutInflater.from(context);
-        View rootView = inflaterMine.inflate(R.layout.view_common_dialog, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View rootView = inflater.inflate(R.layout.view_common_dialog, null);
         AlertDialog alertDialog = new AlertDialog.Builder(context).setView(rootView).create();
-        TextView inTitlt = (TextView) rootView.findViewById(R.id.title);
-        TextView inBodt = (TextView) rootView.findViewById(R.id.body);
+        TextView inTitle = (TextView) rootView.findViewById(R.id.title);
+        TextView inBody = (TextView) rootView.findViewById(R.id.body);
         TextView inLeftBt = (TextView) rootView.findViewById(R.id.left_button);
         TextView inCommonBt = (TextView) rootView.findViewById(R.id.common_button);
 
-        inTitlt.setText(bundle.getString(TITLE, ""));
-        inBodt.setText(bundle.getCharSequence(BODY, ""));
+        inTitle.setText(bundle.getString(TITLE, ""));
+        inBody.setText(bundle.getCharSequence(BODY, ""));
         inLeftBt.setText(bundle.getString(LEFTBUTTON, ""));
         inCommonBt.setText(bundle.getString(COMMONBUTTON, ""));
 
-        boolean itt = bundle.getBoolean(ISSHOWTITILE, true);
-        String ittt = bundle.getString(TITLE, "");
-        if (!itt || "".equals(ittt)) {
-            inTitlt.setVisibility(View.GONE);
+        boolean showTitle = bundle.getBoolean(ISSHOWTITLE, true);
+        String titleText = bundle.getString(TITLE, "");
+        if (!showTitle || "".equals(titleText)) {
+            inTitle.setVisibility(View.GONE);
         }
-        boolean iste = bundle.getBoolean(ISSHOWTLEFTBUTTON, true);
-        String iste2 = bundle.getString(LEFTBUTTON, "");
-        if (!iste || "".equals(iste2)) {
+        boolean showLeftButton = bundle.getBoolean(ISSHOWLEFTBUTTON, true);
+        String leftButtonText = bundle.getString(LEFTBUTTON, "");
+        if (!showLeftButton || "".equals(leftButtonText)) {
             inLeftBt.setVisibility(View.GONE);
         }
 
@@ -532,7 +532,7 @@ public class CommonDialog extends DialogFragment {
      * Call this before the view is created. It only adds to the closeicon argument and never hides
      * an icon that argument turns on.
      */
-    public void setCanCloseDialog(boolean falseHideIcon) {
-        this.setCloseDialog = falseHideIcon;
+    public void setCanCloseDialog(boolean canClose) {
+        this.canCloseDialog = canClose;
     }
 }

@@ -19,6 +19,6 @@ public interface QiNiuServiceApi {
      * 获取七牛上传token
      */
     @POST("qiniu/getQiniuToken")
-    Observable<BaseResponseData<QiniuTokenModel>> queryQiNiuUpdate(@Body RequestBody city);
+    Observable<BaseResponseData<QiniuTokenModel>> queryQiNiuToken(@Body RequestBody body);
 
 }

@@ -102,12 +102,12 @@ public class ZbbTitleBar extends LinearLayout {
     /**
      * 设置标题背景
      *
-     * @param bitmap 背景
+     * @param drawable 背景
      */
-    public void setBackgroudColor(Drawable bitmap) {
+    public void setBackgroudColor(Drawable drawable) {
         // Despite the name this sets any Drawable as the background, replacing any earlier color
         // or resource.
-        mRlTitle.setBackground(bitmap);
+        mRlTitle.setBackground(drawable);
     }
 
     /**

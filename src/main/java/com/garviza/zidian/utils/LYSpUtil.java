@@ -55,33 +55,33 @@ public class LYSpUtil {
             return;
         }
         SharedPreferences sp = getSharedPreferences();
-        String schoolOrPerson = sp.getString(ZBB_SEARCH_HISTROY, "");
+        String storedHistory = sp.getString(ZBB_SEARCH_HISTROY, "");
         // split drops trailing empty strings, so "b,a," gives [b, a]; an empty stored value gives
         // [""], so the list is never empty.
-        String strs[] = schoolOrPerson.split(",");
-        List<String> listCollege = new ArrayList<>(Arrays.asList(strs));
+        String strs[] = storedHistory.split(",");
+        List<String> historyList = new ArrayList<>(Arrays.asList(strs));
         int size = 8;
         String longString = "";
         SharedPreferences.Editor editor = sp.edit();
         // Always true because split returns at least one element; the else branch is never
         // reached.
-        if (listCollege.size() > 0) {
-            for (int i = 0; i < listCollege.size(); i++) {
+        if (historyList.size() > 0) {
+            for (int i = 0; i < historyList.size(); i++) {
                 // Only the first duplicate is removed, moving a repeated search to the front
                 // instead of listing it twice.
-                if (str.equals(listCollege.get(i))) {
-                    listCollege.remove(i);
+                if (str.equals(historyList.get(i))) {
+                    historyList.remove(i);
                     break;
                 }
             }
-            listCollege.add(0, str);
+            historyList.add(0, str);
             // Only one element is dropped, enough because each call adds just one entry.
-            if (listCollege.size() > size) {
-                listCollege.remove(listCollege.size() - 1);
+            if (historyList.size() > size) {
+                historyList.remove(historyList.size() - 1);
             }
-            for (int j = 0; j < listCollege.size(); j++) {
+            for (int j = 0; j < historyList.size(); j++) {
                 // Entries containing a comma would be split into several entries on the next read.
-                longString += listCollege.get(j) + ",";
+                longString += historyList.get(j) + ",";
             }
             editor.putString(ZBB_SEARCH_HISTROY, longString);
             editor.apply();
@@ -98,14 +98,14 @@ public class LYSpUtil {
      */
     public static List<String> getSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
-        String schoolOrPerson = sp.getString(ZBB_SEARCH_HISTROY, "");
-        String strs[] = schoolOrPerson.split(",");
-        List<String> listCollege = new ArrayList<>(Arrays.asList(strs));
+        String storedHistory = sp.getString(ZBB_SEARCH_HISTROY, "");
+        String strs[] = storedHistory.split(",");
+        List<String> historyList = new ArrayList<>(Arrays.asList(strs));
         // An empty stored value splits to a single "" element, which is turned into an empty list.
-        if (listCollege.size() == 1 && listCollege.get(0).equals("")) {
-            listCollege.clear();
+        if (historyList.size() == 1 && historyList.get(0).equals("")) {
+            historyList.clear();
         }
-        return listCollege;
+        return historyList;
     }
 
     public static void clearHistroySearch() {
@@ -229,7 +229,7 @@ public class LYSpUtil {
     /**
      * 获得保存的数据
      */
-    public static long getSaveLoneData(String key, long defValue) {
+    public static long getSaveLongData(String key, long defValue) {
         SharedPreferences sp = getSharedPreferences();
         return sp.getLong(key, defValue);
     }

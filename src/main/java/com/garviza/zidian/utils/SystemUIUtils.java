@@ -57,8 +57,8 @@ public class SystemUIUtils {
     public static boolean fastClick() {
         // Returns true only when more than 1000 ms passed since the last accepted click; rejected
         // clicks do not reset the timer.
-        int lastClickTime = 1000;
-        if (System.currentTimeMillis() - lastClick <= lastClickTime) {
+        int minClickInterval = 1000;
+        if (System.currentTimeMillis() - lastClick <= minClickInterval) {
             return false;
         }
         lastClick = System.currentTimeMillis();

@@ -100,10 +100,10 @@ public final class VideoUtils {
      * @param position
      */
     public static void scaleImageBrowse(Activity activity, List<LocalMedia> list, int position) {
-        List<String> list1 = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (LocalMedia data : list) {
             String path = data.getCompressPath();
-            list1.add(path);
+            paths.add(path);
         }
     }
 
@@ -115,12 +115,12 @@ public final class VideoUtils {
      * @param position
      */
     public static void showSacleImage(Activity activity, List<SelectPhotoAdapter.SelectPhotoItem> list, int position) {
-        List<String> list1 = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (SelectPhotoAdapter.SelectPhotoItem data : list) {
             String path = data.getPath();
-            list1.add(path);
+            paths.add(path);
         }
-        scaleImage(activity, list1, position);
+        scaleImage(activity, paths, position);
     }
 
     /**

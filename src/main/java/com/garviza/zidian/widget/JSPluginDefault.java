@@ -29,15 +29,15 @@ public class JSPluginDefault {
 	}
 	
 	/**
-	 * Called from page script on a background thread; if running paramter1 throws, paramter2 is
-	 * run instead. With a null wvWebH5 both calls throw.
+	 * Called from page script on a background thread; if running js throws, fallbackJs is run
+	 * instead. With a null wvWebH5 both calls throw.
 	 */
 	@JavascriptInterface
-	public void PluginNavigation_pageFinish(String paramter1, String paramter2) {
+	public void PluginNavigation_pageFinish(String js, String fallbackJs) {
 		try {
-			wvWebH5.getJsAccessEntrace().quickCallJs(paramter1);
+			wvWebH5.getJsAccessEntrace().quickCallJs(js);
 		} catch (Exception e) {
-			wvWebH5.getJsAccessEntrace().quickCallJs(paramter2);
+			wvWebH5.getJsAccessEntrace().quickCallJs(fallbackJs);
 		}
 	}
 
@@ -45,11 +45,11 @@ public class JSPluginDefault {
 	 * Same fallback pattern as pageFinish, for the home navigation request.
 	 */
 	@JavascriptInterface
-	public void PluginNavigation_pageHome(String paramter1, String paramter2) {
+	public void PluginNavigation_pageHome(String js, String fallbackJs) {
 		try {
-			wvWebH5.getJsAccessEntrace().quickCallJs(paramter1);
+			wvWebH5.getJsAccessEntrace().quickCallJs(js);
 		} catch (Exception e) {
-			wvWebH5.getJsAccessEntrace().quickCallJs(paramter2);
+			wvWebH5.getJsAccessEntrace().quickCallJs(fallbackJs);
 		}
 	}
 }

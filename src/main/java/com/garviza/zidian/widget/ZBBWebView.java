@@ -93,10 +93,10 @@ public class ZBBWebView {
 				.ready()
 				.go(url);
 		// Keep the user agent up to the "UCBrowser" token and append the app tag and version
-		String mUserAgent = wvWebH5.getAgentWebSettings().getWebSettings().getUserAgentString();
+		String userAgent = wvWebH5.getAgentWebSettings().getWebSettings().getUserAgentString();
 		// indexOf returns -1 when "UCBrowser" is absent, and substring then throws, so the default
 		// agent must contain that token.
-		String ucAgent = mUserAgent.substring(0, mUserAgent.indexOf("UCBrowser"))  + "zbb/"
+		String ucAgent = userAgent.substring(0, userAgent.indexOf("UCBrowser"))  + "zbb/"
 				+VersionUtils.getInstance(LangYuApplication.getInstance()).getVersionName();
 		wvWebH5.getAgentWebSettings().getWebSettings().setUserAgentString(ucAgent);
 		// Remote debugging follows the app's debuggable flag, so release builds keep it off.

@@ -179,14 +179,14 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
         //将所有条目还原，并重新构造所有条目类型
         List<SelectPhotoItem> photoItemList = new ArrayList<>();
         // Stays true until an existing add-photo slot is seen among the kept items.
-        boolean isFirstDelete = true;
+        boolean missingAddPhotoSlot = true;
         for (int i = 0; i < mSelectPhotoItemList.size(); i++) {
             if (i == position) continue;
             int type = mSelectPhotoItemList.get(i).getType();
             switch (type) {
                 case SelectPhotoItem.TYPE_OPERATION_ADD_PHOTO:
                     //已有"+"条目，保留原条目
-                    isFirstDelete = false;
+                    missingAddPhotoSlot = false;
                     photoItemList.add(SelectPhotoItem.newInstance(mSelectPhotoItemList.get(i)));
                     break;
                 case SelectPhotoItem.TYPE_PHOTO:
@@ -195,7 +195,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                 case SelectPhotoItem.TYPE_VIDEO:
                 case SelectPhotoItem.TYPE_OPERATION_ADD_VIDEO:
                     //还没有"+"条目时，在视频位置前补一个
-                    if (isFirstDelete) {
+                    if (missingAddPhotoSlot) {
                         SelectPhotoItem mSelectPhotoItem = new SelectPhotoItem();
                         mSelectPhotoItem.setType(SelectPhotoItem.TYPE_OPERATION_ADD_PHOTO);
                         photoItemList.add(mSelectPhotoItem);
@@ -209,7 +209,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
 
 
         //不能添加视频时，在末尾补一个加号
-        if (!canAddVideo && isFirstDelete) {
+        if (!canAddVideo && missingAddPhotoSlot) {
             SelectPhotoItem mPhotoItem = new SelectPhotoItem();
             mPhotoItem.setType(SelectPhotoItem.TYPE_OPERATION_ADD_PHOTO);
             photoItemList.add(mPhotoItem);
@@ -366,12 +366,12 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
      *
      * @return
      */
-    public List<String> getNormalPhotoPathList(boolean normalPath) {
+    public List<String> getNormalPhotoPathList(boolean serverPath) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < mSelectPhotoItemList.size(); i++) {
             int type = mSelectPhotoItemList.get(i).getType();
             if (type == SelectPhotoItem.TYPE_PHOTO) {
-                if (normalPath) {//图片服务器的链接
+                if (serverPath) {//图片服务器的链接
                     list.add(mSelectPhotoItemList.get(i).getServerPath());
                 } else {//图片本地的路径
                     list.add(mSelectPhotoItemList.get(i).getPath());
@@ -416,14 +416,14 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
     }
 
     /**
-     * isUploading true counts only items whose upload succeeded. false counts every photo,
+     * onlyUploaded true counts only items whose upload succeeded. false counts every photo,
      * whatever its status.
      */
-    public int getTotalPicCount(boolean isUploading) {
+    public int getTotalPicCount(boolean onlyUploaded) {
         int count = 0;
         for (SelectPhotoItem photoItem : mSelectPhotoItemList) {
             if (photoItem.getType() == SelectPhotoItem.TYPE_PHOTO) {
-                if (isUploading) {
+                if (onlyUploaded) {
                     if (photoItem.getUploadStatus() == SelectPhotoItem.STATUS_UPLOAD_SUCCESS) {
                         count++;
                     }
@@ -435,11 +435,11 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
         return count;
     }
 
-    public int getTotalVideoCount(boolean isUploading) {
+    public int getTotalVideoCount(boolean onlyUploaded) {
         int count = 0;
         for (SelectPhotoItem photoItem : mSelectPhotoItemList) {
             if (photoItem.getType() == SelectPhotoItem.TYPE_VIDEO) {
-                if (isUploading) {
+                if (onlyUploaded) {
                     if (photoItem.getUploadStatus() == SelectPhotoItem.STATUS_UPLOAD_SUCCESS) {
                         count++;
                     }
@@ -462,7 +462,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
     public void onBindViewHolder(@NonNull SelectPhotoVH viewHolder, int position) {
         ImageView mIvPhotoSource = viewHolder.getSource();
         ImageView mIvDelete = viewHolder.getDelete();
-        ImageView mIvPlayMedia = viewHolder.getmIvPlayMedia();
+        ImageView mIvPlayMedia = viewHolder.getPlayMedia();
         TextView maskView = viewHolder.getMaskView();
         SelectPhotoItem mPhotoItem = mSelectPhotoItemList.get(position);
         // The item's type constant doubles as the RecyclerView view type, so every type uses the
@@ -558,7 +558,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
      * Shows a video frame as the thumbnail, with centre crop and 4dp rounded corners.
      */
     @SuppressLint("CheckResult")
-    public static void loadCover(ImageView mIvPhoto, String urls, Context context) {
+    public static void loadCover(ImageView mIvPhoto, String url, Context context) {
         RequestOptionsUtil.getOptions(CommonUtil.dip2px(2));
         // frameOf takes microseconds, so 1000 * 1000 is the frame at 1 second.
         RequestOptions options = RequestOptions.frameOf(1000 * 1000);// 单位为us
@@ -584,7 +584,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
                 .dontAnimate()
                 .transforms(new CenterCrop(), new RoundedCorners(CommonUtil.dip2px(4)));
         Glide.with(context)
-                .load(urls)
+                .load(url)
                 .apply(options)
                 .into(mIvPhoto);
     }
@@ -605,7 +605,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
         private ImageView mIvPlayMedia;
         private TextView mMaskView;
 
-        public ImageView getmIvPlayMedia() {
+        public ImageView getPlayMedia() {
             return mIvPlayMedia;
         }
 

@@ -19,10 +19,9 @@ public class GlideUtils {
     }
 
     /**
-     * Despite the name this crops to a circle, and it bypasses both memory and disk caches, so
-     * every call loads fresh.
+     * Crops to a circle and bypasses both memory and disk caches, so every call loads fresh.
      */
-    public static void loadPicWithCorners(Context context, String url, ImageView imageView) {
+    public static void loadCirclePic(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()
             .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(imageView);
     }

@@ -249,10 +249,10 @@ public class FeedbackActivity extends BaseMvpCompatActivity<FeedbackPresenter> i
             // The album-picker result; each chosen path is added at once and its server path
             // filled in later.
             case SelectPhotoAdapter.REQUEST_CODE_PICK_PHOTO:
-                List<String> _urls = SelectPhotoAdapter.getUrlListFromData(data);
+                List<String> urls = SelectPhotoAdapter.getUrlListFromData(data);
                 final ArrayList<SelectPhotoAdapter.SelectPhotoItem> selectList = new ArrayList<>();
 
-                for (final String s : _urls) {
+                for (final String s : urls) {
                     SelectPhotoAdapter.SelectPhotoItem photoItem = SelectPhotoAdapter.SelectPhotoItem.newInstance(s, true);
                     photoItem.setType(SelectPhotoAdapter.SelectPhotoItem.TYPE_PHOTO); // 图片类型
                     selectList.add(photoItem);

@@ -34,11 +34,11 @@ public class StartPageActivity extends BaseActivity<MainPresenter> implements IM
         iv_start_page_back = (ImageView) findViewById(R.id.iv_start_page_back);
         iv_start_page_back.setOnClickListener(this);
         banner= findViewById(R.id.banner);
-        initBanneer();
+        initBanner();
     }
 
     // 设置banner
-    private void initBanneer(){
+    private void initBanner(){
         list_path.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic21363tj30ci08ct96.jpg");
         list_path.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic259ohaj30ci08c74r.jpg");
         list_path.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic2b16zuj30ci08cwf4.jpg");

@@ -21,7 +21,7 @@ public class WebH5CompatActivity extends BaseCompatActivity implements ZBBWebVie
 
     private ZBBWebView wvWebH5;
 
-    private FrameLayout flAliSdkWebView;
+    private FrameLayout flWebContainer;
 
     private String webUrl;
 
@@ -36,7 +36,7 @@ public class WebH5CompatActivity extends BaseCompatActivity implements ZBBWebVie
         zbbTitleBar = (ZbbTitleBar) findViewById(R.id.ztb_title);
         zbbTitleBar.setBackgroudColor(Color.WHITE);
         zbbTitleBar.setLeftIconCommonClickListener(this);
-        flAliSdkWebView = (FrameLayout) findViewById(R.id.fl_wb);
+        flWebContainer = (FrameLayout) findViewById(R.id.fl_wb);
 
 
         // Router parameters take precedence, and the plain intent extra "appUrl" is read only when
@@ -57,7 +57,7 @@ public class WebH5CompatActivity extends BaseCompatActivity implements ZBBWebVie
             finish();
         }
 
-        wvWebH5=new ZBBWebView(this,flAliSdkWebView,webUrl);
+        wvWebH5=new ZBBWebView(this,flWebContainer,webUrl);
         wvWebH5.setWebviewListener(this);
     }
 

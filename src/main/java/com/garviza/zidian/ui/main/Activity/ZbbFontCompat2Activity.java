@@ -96,15 +96,15 @@ public class ZbbFontCompat2Activity extends BaseMvpCompatActivity<FontDetailPres
         ztbTitle.setTitleText("详细信息");
         // Three pronunciation cells per row, and vertical scrolling is disabled so the list
         // scrolls with the page.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3) {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3) {
             @Override
             public boolean canScrollVertically() {
                 return false;
 
             }
         };
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        rvSearchResult.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rvSearchResult.setLayoutManager(gridLayoutManager);
         rvSearchResult.setItemAnimator(new DefaultItemAnimator());
         adapter = new FontPingYingAdapter(R.layout.item_font_compat, list);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

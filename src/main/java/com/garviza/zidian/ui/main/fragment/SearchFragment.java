@@ -65,7 +65,7 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
     Unbinder unbinder;
     TagAdapter<String> tagadapter;
     List<String> historyList = new ArrayList<>();
-    private String puts = "";
+    private String searchText = "";
 
     private String mCollectId = "";
 
@@ -153,10 +153,10 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Tag taps record the tapped word in puts; they do not hide the keyboard or save
-                // history again.
-                puts = historyList.get(position);
-                presenter.queryFontLibwitchWord(puts);
+                // Tag taps record the tapped word in searchText; they do not hide the keyboard or
+                // save history again.
+                searchText = historyList.get(position);
+                presenter.queryFontLibwitchWord(searchText);
                 return true;
             }
         });
@@ -185,20 +185,20 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
     }
 
     /**
-     * Blank input is ignored; only input accepted by isChinaWord is queried, remembered in puts
-     * and added to search history.
+     * Blank input is ignored; only input accepted by isChinaWord is queried, remembered in
+     * searchText and added to search history.
      */
-    private void searchWord(String puts) {
-        if (TextUtils.isEmpty(puts))
+    private void searchWord(String word) {
+        if (TextUtils.isEmpty(word))
             return;
 
-        if (MathUtils.isChinaWord(puts)) {
+        if (MathUtils.isChinaWord(word)) {
             // Stored before the query because setFontLibListData writes this value into the
             // "bean_list" record.
-            this.puts = puts;
-            presenter.queryFontLibwitchWord(puts);
+            searchText = word;
+            presenter.queryFontLibwitchWord(word);
             SystemUIUtils.hideInput(getActivity());
-            LYSpUtil.saveSearchHistory(puts);
+            LYSpUtil.saveSearchHistory(word);
         } else {
             ToastUtils.show("输入内容格式有误");
         }
@@ -223,7 +223,7 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
                 }.getType());
                 // Every non-null result adds a new entry with a count of 0, even when the same
                 // word was saved before; duplicates are kept.
-                SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), puts, 0);
+                SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), searchText, 0);
                 // Gson returns null for JSON such as "null", so an empty list is used in that
                 // case.
                 if (mSaveDate == null) {
@@ -233,7 +233,7 @@ public class SearchFragment extends BaseMvpFragment<SearchFontPresenter> impleme
                 LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, gson.toJson(mSaveDate));
             } else {
                 List<SaveDate> saveDates = new ArrayList<>();
-                SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), puts, 0);
+                SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), searchText, 0);
                 saveDates.add(savedate);
                 LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, new Gson().toJson(saveDates));
             }

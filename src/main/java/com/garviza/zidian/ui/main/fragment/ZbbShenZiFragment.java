@@ -70,7 +70,7 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
     private String mCollectId = "";
 
     private WordFontModel.WordBean mWordBean;
-    private String puts = "";
+    private String searchText = "";
     /**
      * 0 means a search from the box and 1 means a tap on a saved row; setFontLibListData branches
      * on this value.
@@ -106,16 +106,16 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
         return view;
     }
 
-    private void searchWord(String puts) {
-        if (TextUtils.isEmpty(puts))
+    private void searchWord(String word) {
+        if (TextUtils.isEmpty(word))
             return;
 
-        if (MathUtils.isChinaWord(puts)) {
+        if (MathUtils.isChinaWord(word)) {
             type = 0;
-            presenter.queryFontLibwitchWord(puts);
+            presenter.queryFontLibwitchWord(word);
             SystemUIUtils.hideInput(getActivity());
-            LYSpUtil.saveSearchHistory(puts);
-            this.puts = puts;
+            LYSpUtil.saveSearchHistory(word);
+            searchText = word;
         } else {
             ToastUtils.show("输入内容格式有误");
         }
@@ -196,9 +196,9 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
-        ImageView mIvWordPic = (ImageView) customView.findViewById(R.id.iv_word_pic);
+        ImageView ivWordPic = (ImageView) customView.findViewById(R.id.iv_word_pic);
         // Tied to this fragment's lifecycle, so loading stops when the fragment is destroyed.
-        Glide.with(ZbbShenZiFragment.this).asGif().load(filePath).into(mIvWordPic);
+        Glide.with(ZbbShenZiFragment.this).asGif().load(filePath).into(ivWordPic);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(customView);
@@ -218,7 +218,7 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
                     Gson gson = new Gson();
                     saveDates = gson.fromJson(str, new TypeToken<List<SaveDate>>() {
                     }.getType());
-                    SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), puts, 0);
+                    SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), searchText, 0);
                     saveDates.add(savedate);
                     LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, gson.toJson(saveDates));
                     if (shenziAdapter != null) {
@@ -227,7 +227,7 @@ public class ZbbShenZiFragment extends BaseMvpFragment<SearchFontPresenter> impl
 
                 } else {
                     saveDates = new ArrayList<>();
-                    SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), puts, 0);
+                    SaveDate savedate = new SaveDate(DateUtils2.getCurrentTime(), searchText, 0);
                     saveDates.add(savedate);
                     LYSpUtil.saveStringData(LYSpUtil.ZBB_BEAN_LIST, new Gson().toJson(saveDates));
                     if (shenziAdapter != null) {

@@ -65,7 +65,7 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
 
     private SearchFontPresenter presenter;
     private String mCollectId = "";
-    private String puts = "";
+    private String searchText = "";
     private List<WordFontModel.WordBean.StandardWordBean> fontLibList = new ArrayList<>();
 
     @Override
@@ -77,14 +77,14 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
     public void onResume() {
         super.onResume();
         //获取已保存的最新数据
-        String shenzii = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
+        String savedJson = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
         // This compares references, not contents, so an empty string from another source can still
         // get through and parse to null.
-        if (shenzii != "") {
+        if (savedJson != "") {
             Gson gson = new Gson();
             // The adapter is rebuilt on every resume, so list data is always reread from storage
             // rather than kept from the last visit.
-            saveDates = gson.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
+            saveDates = gson.fromJson(savedJson, new TypeToken<List<SaveDate>>() {
             }.getType());
             shenziAdapter = new ShenziTJAdapter(R.layout.item_zbb_shenzi_tj, saveDates);
             shenziAdapter.setEmptyView(getEmptyView());
@@ -92,10 +92,10 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //每次点击对recylerview的内容进行更新
-                    String shenzii = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
-                    if (shenzii != "") {
+                    String savedJson = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
+                    if (savedJson != "") {
                         Gson gson1 = new Gson();
-                        saveDates = gson1.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
+                        saveDates = gson1.fromJson(savedJson, new TypeToken<List<SaveDate>>() {
                         }.getType());
 
                         //取出点击项的number，加一后再存回sp
@@ -117,11 +117,11 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
     }
 
     @Override
-    public void setFontLibListData(WordFontModel.WordBean wordBeanList) {
-        if (wordBeanList != null) {
-            mWordBean = wordBeanList;
+    public void setFontLibListData(WordFontModel.WordBean wordBean) {
+        if (wordBean != null) {
+            mWordBean = wordBean;
             String wordUnicode = mWordBean.getWordModel().getWordUnicode();
-            List<WordFontModel.WordBean.StandardWordBean> fontLibs = wordBeanList.getStandardWord();
+            List<WordFontModel.WordBean.StandardWordBean> fontLibs = wordBean.getStandardWord();
             // An empty or null standard word list means no match, and the user is told so.
             if (null != fontLibs && fontLibs.size() != 0) {
                 int wordType = fontLibs.get(0).getWordType();
@@ -180,10 +180,10 @@ public class ZbbShenZiTjFragment extends BaseMvpFragment<SearchFontPresenter> im
             //重新读取已保存的数据并刷新列表
             case 4005:
                 if (shenziAdapter != null) {
-                    String shenzii = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
-                    if (shenzii != "") {
+                    String savedJson = LYSpUtil.getSaveStringData(LYSpUtil.ZBB_BEAN_LIST);
+                    if (savedJson != "") {
                         Gson gson = new Gson();
-                        saveDates = gson.fromJson(shenzii, new TypeToken<List<SaveDate>>() {
+                        saveDates = gson.fromJson(savedJson, new TypeToken<List<SaveDate>>() {
                         }.getType());
                         shenziAdapter.setNewData(saveDates);
                     }

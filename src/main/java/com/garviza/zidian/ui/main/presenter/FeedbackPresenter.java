@@ -38,13 +38,13 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView> {
     /**
      * The caller's handler receives the upload result; this method does not post feedback itself.
      */
-    public void queryQiNiuToken(String picPath, UpCompletionHandler test1) {
+    public void queryQiNiuToken(String picPath, UpCompletionHandler completionHandler) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("tokenType", UrlContents.BASE_QiNiu_URL);
         final RequestBody body = RequestBodyUtil.getRequestBody(paramsMap);
         addSubscribe(
                 ZbbNetworkApi.
-getService(QiNiuServiceApi.class).queryQiNiuUpdate(body),
+getService(QiNiuServiceApi.class).queryQiNiuToken(body),
 new BaseObserver<BaseResponseData<QiniuTokenModel>>() {
  @Override
  public void onNext(BaseResponseData
@@ -55,7 +55,7 @@ new BaseObserver<BaseResponseData<QiniuTokenModel>>() {
            if(model.getCode()==UrlContents.CODE_200) {
                // The object key is the current time in milliseconds, a random UUID and ".jpg", so
                // two uploads in the same millisecond still get different keys.
-               QiNiuUploadUtil.uploadImg(picPath,System.currentTimeMillis()+"_"+UUID.randomUUID()+".jpg",model.getData().getUpToken(),test1);
+               QiNiuUploadUtil.uploadImg(picPath,System.currentTimeMillis()+"_"+UUID.randomUUID()+".jpg",model.getData().getUpToken(),completionHandler);
            } else{
                ToastUtils.show(model.getMsg());
 

@@ -23,10 +23,9 @@ public class FontDetailPresenter2 extends BasePresenter<IFontDetailView2> {
         super(mView);
     }
 
-    public void queryFontDetail(String wordId) {
+    public void queryFontDetail(String wordUnicode) {
         Map<String, Object> paramsMap = new HashMap<>();
-        // The argument is sent as "wordUnicode" even though the parameter is named wordId.
-        paramsMap.put("wordUnicode", wordId);
+        paramsMap.put("wordUnicode", wordUnicode);
         final RequestBody body = RequestBodyUtil.getRequestBody(paramsMap);
         addSubscribe(ZbbNetworkApi.getService(FontLibServiceApi.class).queryWordDetail2(body),
                 new BaseObserver<WordDetailModel2>() {

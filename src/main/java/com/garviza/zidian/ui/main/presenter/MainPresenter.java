@@ -20,10 +20,10 @@ import okhttp3.RequestBody;
  * Presenter for the main screen; so far it only checks the app version.
  */
 public class MainPresenter extends BasePresenter<IMainView> {
-    private IMainView mineView;
+    private IMainView mainView;
     public MainPresenter( IMainView mView) {
         super(mView);
-        this.mineView=mView;
+        this.mainView=mView;
     }
 
 
