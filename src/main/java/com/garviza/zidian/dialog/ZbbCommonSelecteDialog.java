@@ -17,13 +17,11 @@ import com.garviza.zidian.R;
 
 /**
  * @Description: 底部选择确定弹框
+ * Bottom sheet with a title, two action rows and a cancel row. The texts and the style are
+ * plain fields, so they must be set before showing, and they are lost if the fragment is
+ * recreated.
  */
 public class ZbbCommonSelecteDialog extends BaseToUpDialog {
-    /**
-     * Bottom sheet with a title, two action rows and a cancel row. The texts and the style are
-     * plain fields, so they must be set before showing, and they are lost if the fragment is
-     * recreated.
-     */
     private LinearLayout llDialogTwoLabel;
     private TextView tvTopView;
     private TextView tvMidView;

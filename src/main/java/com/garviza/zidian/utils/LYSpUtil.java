@@ -118,7 +118,7 @@ public class LYSpUtil {
     /**
      * 清除某种类型数据
      *
-     * @param str 要清除的キー
+     * @param str 要清除的key
      */
     public static void clearSaveStringData(String str) {
         // Writes "" instead of removing the key, so later reads get "" rather than their default.
@@ -131,7 +131,7 @@ public class LYSpUtil {
     /**
      * 清除某种类型数据
      *
-     * @param str 要清除的キー
+     * @param str 要清除的key
      */
     public static void clearSaveStringSetData(String str) {
         SharedPreferences sp = getSharedPreferences();

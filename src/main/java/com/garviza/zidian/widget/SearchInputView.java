@@ -18,10 +18,10 @@ import com.garviza.zidian.R;
  * 自定义输入框搜索框
  */
 public class SearchInputView extends LinearLayout implements TextWatcher {
+    private TextView tv_to_search_word;
     /**
      * rl_search_input is never bound from the layout and stays null.
      */
-    private TextView tv_to_search_word;
     private RelativeLayout rl_search_input;
     private EditText et_sarch_font_lib;
     private ImageView iv_clear_input_text;

@@ -16,12 +16,10 @@ import com.garviza.zidian.R;
 
 /**
  * 自定义输入框搜索框
+ * Same behaviour as SearchInputView but inflates layout_item_search2; rl_search_input is never
+ * bound.
  */
 public class SearchInputView2 extends LinearLayout implements TextWatcher {
-    /**
-     * Same behaviour as SearchInputView but inflates layout_item_search2; rl_search_input is never
-     * bound.
-     */
     private TextView tv_to_search_word;
     private RelativeLayout rl_search_input;
     private EditText et_sarch_font_lib;

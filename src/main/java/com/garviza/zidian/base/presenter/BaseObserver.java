@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
 
-//子类都可以用BaseObserber重写的onError方法
+//子类都可以用BaseObserver重写的onError方法
 public abstract class BaseObserver<T> extends ResourceObserver<T> {
     /**
      * Items are ignored by default. A subclass overrides this to use each result.
