@@ -101,7 +101,6 @@ public class ZBBWebView {
 		wvWebH5.getAgentWebSettings().getWebSettings().setUserAgentString(ucAgent);
 		// Remote debugging follows the app's debuggable flag, so release builds keep it off.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			wvWebH5.getWebCreator().getWebView();
 			WebView.setWebContentsDebuggingEnabled(
 					(context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		}

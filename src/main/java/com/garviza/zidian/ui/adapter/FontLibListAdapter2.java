@@ -25,7 +25,6 @@ public class FontLibListAdapter2 extends BaseQuickAdapter<WordFontModel.WordBean
         // row instead of crashing the list.
         try {
             String wordUrl = item.getWordUrl();
-            item.getWordFontName();
             // Every row shows the same fixed prompt text, not the item's own data.
             helper.setText(R.id.tv_collect_word_type,"点击查看详情");
             ImageView imageView = helper.getView(R.id.iv_font_word);

@@ -30,7 +30,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.garviza.zidian.R;
 import com.garviza.zidian.utils.CommonUtil;
 import com.garviza.zidian.utils.glide.GlideUtils;
-import com.garviza.zidian.utils.glide.RequestOptionsUtil;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -559,7 +558,6 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
      */
     @SuppressLint("CheckResult")
     public static void loadCover(ImageView mIvPhoto, String url, Context context) {
-        RequestOptionsUtil.getOptions(CommonUtil.dip2px(2));
         // frameOf takes microseconds, so 1000 * 1000 is the frame at 1 second.
         RequestOptions options = RequestOptions.frameOf(1000 * 1000);// 单位为us
         // OPTION_CLOSEST takes the frame nearest to that time rather than the nearest sync frame.
